@@ -1,0 +1,8 @@
+package app.placeholder;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Placeholder {
+
+}

@@ -1,0 +1,9 @@
+package app.util2
+
+object StringUtils {
+
+    fun isNullOrEmpty(str: String?): Boolean {
+        // Returns true only for null or "". Whitespace such as " " returns false.
+        return str == null || str.isEmpty()
+    }
+}

@@ -1,0 +1,7 @@
+package com.oplus.compat.app;
+
+/**
+ * Key type for processObserverMap.
+ */
+public interface ProcessObserverCallback {
+}

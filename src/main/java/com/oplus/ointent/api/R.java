@@ -1,0 +1,6 @@
+package com.oplus.ointent.api;
+
+public final class R {
+    private R() {
+    }
+}

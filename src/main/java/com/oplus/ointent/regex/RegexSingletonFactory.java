@@ -1,0 +1,21 @@
+package com.oplus.ointent.regex;
+
+import rb.Function0;
+
+import sb.Lambda;
+
+/**
+ * Zero-argument factory the lazy holder calls to create the single RegexSingleton.
+ */
+public final class RegexSingletonFactory extends Lambda<RegexSingleton> implements Function0<RegexSingleton> {
+    public static final RegexSingletonFactory instance = new RegexSingletonFactory();
+
+    public RegexSingletonFactory() {
+        super(0);
+    }
+
+    @Override
+    public final RegexSingleton invoke() {
+        return new RegexSingleton();
+    }
+}

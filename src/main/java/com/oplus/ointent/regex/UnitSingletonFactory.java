@@ -1,0 +1,21 @@
+package com.oplus.ointent.regex;
+
+import rb.Function0;
+
+import sb.Lambda;
+
+/**
+ * Zero-argument factory the lazy holder calls to create the single UnitSingleton.
+ */
+public final class UnitSingletonFactory extends Lambda<UnitSingleton> implements Function0<UnitSingleton> {
+    public static final UnitSingletonFactory instance = new UnitSingletonFactory();
+
+    public UnitSingletonFactory() {
+        super(0);
+    }
+
+    @Override
+    public final UnitSingleton invoke() {
+        return new UnitSingleton();
+    }
+}

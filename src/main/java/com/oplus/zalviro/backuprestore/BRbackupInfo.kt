@@ -1,0 +1,19 @@
+package com.oplus.zalviro.backuprestore
+
+import androidx.annotation.Keep
+import app.device.DeviceInfo
+import com.oplus.zalviro.permanent.repository.database.AppDataBase
+
+/**
+ * Defaults are read when an instance is built; sqlVersion opens the writable database to read its
+ * version.
+ */
+@Keep
+data class BRbackupInfo(
+    val androidApiLevel: Int = DeviceInfo.getSdkInt(),
+    val appVersionCode: String = DeviceInfo.getAppVersionCode().toString(),
+    val colorOsVersion: Int = DeviceInfo.getOplusOsVersion(),
+    val flavor: String = "oppoPallDomesticAall",
+    val deviceModel: String = DeviceInfo.deviceModel,
+    val sqlVersion: String = AppDataBase.getInstance().openHelper.writableDatabase.version.toString()
+)
