@@ -1,7 +1,7 @@
 package nlp
 
 import k4.AiContext
-import app.timing.Logger
+import app.util2.PortalLog as Logger
 import u4.AddressSpan
 import org.json.JSONArray
 import org.json.JSONObject

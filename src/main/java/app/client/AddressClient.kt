@@ -3,7 +3,7 @@ package app.client
 import android.content.Context
 import com.oplus.aiunit.core.b_2
 import engine.AddressEngine
-import model.AddressSpan
+import u4.AddressSpan
 import nlp.AddressTask
 import nlp.EntityTaskBase
 

@@ -3,7 +3,7 @@ package app.client
 import android.content.Context
 import com.oplus.aiunit.core.b_2
 import engine.NerEngine
-import model.AddressSpan
+import u4.AddressSpan
 import nlp.EntityExtractTask
 import nlp.SceneTextTask
 import org.json.JSONException
@@ -25,7 +25,7 @@ class NerClient(context: Context, name: String) : b_2<SceneTextTask, EntityExtra
                 // unchanged.
                 sceneTask.sendTextWithScene(text, scene)
                 i().execute(sceneTask, outputSlot)
-                return outputSlot.entities
+                return outputSlot.entities ?: emptyList()
             }
         })
     }

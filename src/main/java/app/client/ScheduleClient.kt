@@ -3,7 +3,7 @@ package app.client
 import android.content.Context
 import com.oplus.aiunit.core.b_2
 import engine.ScheduleEngine
-import model.ParsedResult
+import u4.ParsedResult
 import nlp.NlpResultParser
 import nlp.ScheduleTask
 
@@ -27,7 +27,7 @@ class ScheduleClient(context: Context) : b_2<ScheduleTask, NlpResultParser>(
                 task.sendScheduleParams(text, augInfo, type)
                 i().execute(task, outputSlot)
                 // The result is parsed from the output slot only after execute has run.
-                return outputSlot.parseNlpResult()
+                return outputSlot.parseNlpResult() ?: ParsedResult()
             }
         })
     }

@@ -9,8 +9,8 @@ import com.oplus.ointent.api.config.IntentOutput;
 import com.oplus.ointent.api.config.IntentType;
 import com.oplus.ointent.api.utils.IntentLog;
 
-import eb.d0_2;
-import eb.l_2;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
@@ -21,7 +21,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import sb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one sequential chain built from priority, and parallel chains built on first use from
@@ -39,8 +39,8 @@ public abstract class AbsScene implements Scene {
     public ArrayList<IDetectChain> chains;
 
     public AbsScene(Context context, String name) {
-        k_2.f(context, "context");
-        k_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "name");
         this.context = context;
         this.name = name;
         // Default priority; the three-argument constructor replaces it only with a non-empty
@@ -50,8 +50,8 @@ public abstract class AbsScene implements Scene {
 
     public AbsScene(Context context, String name, IntentType[] priority) {
         this(context, name);
-        k_2.f(context, "context");
-        k_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "name");
         if (priority != null && priority.length != 0) {
             this.priority = priority;
         }
@@ -65,19 +65,19 @@ public abstract class AbsScene implements Scene {
     }
 
     @Override
-    public l_2<IntentInput, IntentOutput> createRequest(String text, IntentOptions options) {
-        k_2.f(text, "text");
-        k_2.f(options, "options");
+    public Pair<IntentInput, IntentOutput> createRequest(String text, IntentOptions options) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(options, "options");
         // The id is local time to the millisecond, 17 digits; the input and output share it.
         String intentId = new SimpleDateFormat("yyyyMMddHHmmssSSS").format(Calendar.getInstance().getTime());
-        k_2.c(intentId);
+        Intrinsics.checkNotNull(intentId);
         IntentInput input = new IntentInput(intentId, text);
-        input.setOptions(options.clone());
+        input.setOptions(options.copy());
         input.setPriority(this.priority);
 
         IntentOutput output = new IntentOutput(intentId);
         output.setPriority(this.priority);
-        return new l_2<>(input, output);
+        return new Pair<>(input, output);
     }
 
     /**
@@ -88,8 +88,8 @@ public abstract class AbsScene implements Scene {
     }
 
     public void optimizeDetect(IntentInput input, IntentOutput output) {
-        k_2.f(input, "input");
-        k_2.f(output, "output");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(output, "output");
         IntentLog.d(this.name, "optimizeDetect");
 
         List<IDetectChain> chainList = getChains(getChainTypes());
@@ -109,23 +109,23 @@ public abstract class AbsScene implements Scene {
             Object result;
             try {
                 IntentOutput outputItem = future.get(10L, TimeUnit.SECONDS);
-                k_2.e(outputItem, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(outputItem, "get(...)");
                 output.addOutput(outputItem);
-                result = eb.m_2.b(d0_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = eb.m_2.b(eb.n_2.a(e));
+                result = e;
             }
-            Throwable error = eb.m_2.d(result);
+            Throwable error = (result instanceof Throwable ? (Throwable) result : null);
             if (error != null) {
                 IntentLog.e(this.name, "optimizeDetect AbsScene Error: " + error);
             }
         }
     }
 
-    public static final IntentOutput runChain(IDetectChain chain, IntentInput input, IntentOutput outputNext) throws NoSuchAlgorithmException {
-        k_2.f(chain, "$it");
-        k_2.f(input, "$input");
-        k_2.f(outputNext, "$o");
+    public static IntentOutput runChain(IDetectChain chain, IntentInput input, IntentOutput outputNext) throws NoSuchAlgorithmException {
+        Intrinsics.checkNotNullParameter(chain, "$it");
+        Intrinsics.checkNotNullParameter(input, "$input");
+        Intrinsics.checkNotNullParameter(outputNext, "$o");
         chain.detectAll(input, outputNext);
         return outputNext;
     }
@@ -140,7 +140,7 @@ public abstract class AbsScene implements Scene {
      * createChain returns null are dropped.
      */
     public final List<IDetectChain> getChains(IntentType[][] typeArrays) {
-        k_2.f(typeArrays, "typeArrays");
+        Intrinsics.checkNotNullParameter(typeArrays, "typeArrays");
         ArrayList<IDetectChain> chainList = this.chains;
         if (chainList == null) {
             chainList = new ArrayList<>();
@@ -160,7 +160,7 @@ public abstract class AbsScene implements Scene {
      * A fresh output carrying the input's id and this scene's priority, for one parallel chain.
      */
     public final IntentOutput createOutput(IntentInput input) {
-        k_2.f(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         IntentOutput outputNext = new IntentOutput(input.getIntentId());
         outputNext.setPriority(this.priority);
         return outputNext;
@@ -185,7 +185,7 @@ public abstract class AbsScene implements Scene {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(sb.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

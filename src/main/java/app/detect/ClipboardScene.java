@@ -12,9 +12,9 @@ import com.oplus.ointent.api.config.OIntent;
 import com.oplus.ointent.api.utils.IntentLog;
 import com.oplus.ointent.regex.tel.TelPhoneIntent;
 
-import ac.j_2;
-import eb.d0_2;
-import eb.l_2;
+import kotlin.text.Regex;
+import kotlin.Unit;
+import kotlin.Pair;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import sb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clipboard scene. It detects in one chain or five parallel groups, then prunes: keep SCHEDULE
@@ -41,7 +41,7 @@ public final class ClipboardScene extends AbsScene {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(sb.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -57,7 +57,7 @@ public final class ClipboardScene extends AbsScene {
 
     public ClipboardScene(Context context) {
         super(context, "CLIPBOARD", DEFAULT_TYPES);
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     public static final IntentType[] getFilterTypes() {
@@ -68,17 +68,17 @@ public final class ClipboardScene extends AbsScene {
      * Static, so it hides AbsScene.runChain; the lambda in this class calls this copy.
      */
     public static final IntentOutput runChain(IDetectChain chain, IntentInput input, IntentOutput outputNext) throws NoSuchAlgorithmException {
-        k_2.f(chain, "$it");
-        k_2.f(input, "$input");
-        k_2.f(outputNext, "$o");
+        Intrinsics.checkNotNullParameter(chain, "$it");
+        Intrinsics.checkNotNullParameter(input, "$input");
+        Intrinsics.checkNotNullParameter(outputNext, "$o");
         chain.detectAll(input, outputNext);
         return outputNext;
     }
 
     @Override // app.detect.Scene
     public void detect(IntentInput input, IntentOutput output) throws NoSuchAlgorithmException {
-        k_2.f(input, "input");
-        k_2.f(output, "output");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(output, "output");
         // Forced on every call, whatever the request's options held.
         input.getOptions().setCurrencyRateFilterSymbols(true);
         if (input.getOptions().getOptimize()) {
@@ -101,20 +101,20 @@ public final class ClipboardScene extends AbsScene {
     }
 
     @Override // app.detect.AbsScene
-    public l_2<IntentInput, IntentOutput> createRequest(String text, IntentOptions options) {
-        k_2.f(text, "text");
-        k_2.f(options, "options");
-        l_2<IntentInput, IntentOutput> request = super.createRequest(text, options);
+    public Pair<IntentInput, IntentOutput> createRequest(String text, IntentOptions options) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Pair<IntentInput, IntentOutput> request = super.createRequest(text, options);
         // Forced off regardless of the options passed in.
-        request.c().getOptions().setEnableOnce(false);
+        request.getFirst().getOptions().setEnableOnce(false);
         // The answer ignores detectName and depends only on the output so far. It is the same stop
         // test optimizeDetect applies between futures.
-        request.c().setInterceptor(new IIntentInterceptor() {
+        request.getFirst().setInterceptor(new IIntentInterceptor() {
             @Override // com.oplus.ointent.api.base.IIntentInterceptor
             public boolean isInterrupt(IntentInput input, IntentOutput output, String detectName) {
-                k_2.f(input, "input");
-                k_2.f(output, "output");
-                k_2.f(detectName, "detectName");
+                Intrinsics.checkNotNullParameter(input, "input");
+                Intrinsics.checkNotNullParameter(output, "output");
+                Intrinsics.checkNotNullParameter(detectName, "detectName");
                 return ClipboardScene.this.shouldSkipRemaining(output);
             }
         });
@@ -130,8 +130,8 @@ public final class ClipboardScene extends AbsScene {
 
     @Override // app.detect.AbsScene
     public void optimizeDetect(final IntentInput input, final IntentOutput output) {
-        k_2.f(input, "input");
-        k_2.f(output, "output");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(output, "output");
         IntentLog.d(getName(), "optimizeDetect");
         List<IDetectChain> listChains = getChains(getChainTypes());
         ExecutorService executor = SceneManager.Companion.getInstance().getExecutor();
@@ -154,13 +154,13 @@ public final class ClipboardScene extends AbsScene {
             Object result;
             try {
                 IntentOutput outputItem = list.get(i).get(10L, TimeUnit.SECONDS);
-                k_2.e(outputItem, "get(...)");
+                Intrinsics.checkNotNullExpressionValue(outputItem, "get(...)");
                 output.addOutput(outputItem);
-                result = eb.m_2.b(d0_2.a);
+                result = Unit.INSTANCE;
             } catch (Throwable e) {
-                result = eb.m_2.b(eb.n_2.a(e));
+                result = e;
             }
-            Throwable error = eb.m_2.d(result);
+            Throwable error = (result instanceof Throwable ? (Throwable) result : null);
             if (error != null) {
                 IntentLog.e(getName(), "optimizeDetect Error: " + error);
             }
@@ -209,15 +209,15 @@ public final class ClipboardScene extends AbsScene {
         if (phones.size() == 1) {
             OIntent first = phones.get(0);
             TelPhoneIntent intent = first instanceof TelPhoneIntent ? (TelPhoneIntent) first : null;
-            return k_2.a(intent != null ? intent.getValue() : null, "12306");
+            return Intrinsics.areEqual(intent != null ? intent.getValue() : null, "12306");
         }
         return false;
     }
 
     public final boolean hasSpecialChars(String str) {
         // Looks for &, @, %, #, either yen sign, ➡, $, "(:/" or "http" in any case.
-        j_2 regex = new j_2("(?i)(&|@|%|#|¥|￥|➡|\\$|http|\\(:/)");
-        if (!regex.a(str)) {
+        Regex regex = new Regex("(?i)(&|@|%|#|¥|￥|➡|\\$|http|\\(:/)");
+        if (!regex.containsMatchIn(str)) {
             return false;
         }
         IntentLog.i("ClipboardScene", "specialCheck true");

@@ -9,7 +9,7 @@ import com.oplus.ointent.api.config.IntentType;
 
 import java.security.NoSuchAlgorithmException;
 
-import sb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scene over SceneManager's supported types; with optimize set, it runs the four getChainTypes
@@ -19,13 +19,13 @@ public final class DefaultScene extends AbsScene {
 
     public DefaultScene(Context context) {
         super(context, "DEFAULT");
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // app.detect.Scene
     public void detect(IntentInput input, IntentOutput output) throws NoSuchAlgorithmException {
-        k_2.f(input, "input");
-        k_2.f(output, "output");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(output, "output");
         // enableOnce takes precedence over optimize, as in OnceScene.
         if (input.getOptions().getEnableOnce()) {
             IDetectChain chain = getDetectChain();

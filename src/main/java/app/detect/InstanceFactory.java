@@ -1,13 +1,13 @@
 package app.detect;
 
-import rb.a_2;
+import kotlin.jvm.functions.Function0;
 
-import sb.l_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the SceneManager instance that instanceLazy creates on first access.
  */
-public final class InstanceFactory extends l_2<SceneManager> implements a_2<SceneManager> {
+public final class InstanceFactory extends Lambda<SceneManager> implements Function0<SceneManager> {
     public static final InstanceFactory instance;
 
     static {

@@ -2,13 +2,13 @@ package app.detect;
 
 import com.oplus.ointent.api.config.IntentType;
 
-import sb.k_2;
-import sb.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Tests a type against ClipboardScene.FILTER_TYPES; ClipboardScene passes it to removeFilter.
  */
-public final class IntentTypeFilter extends l_2<Boolean> implements rb.l_2<IntentType, Boolean> {
+public final class IntentTypeFilter extends Lambda<Boolean> implements kotlin.jvm.functions.Function1<IntentType, Boolean> {
     public static final IntentTypeFilter INSTANCE = new IntentTypeFilter();
 
     public IntentTypeFilter() {
@@ -17,7 +17,7 @@ public final class IntentTypeFilter extends l_2<Boolean> implements rb.l_2<Inten
 
     @Override
     public final Boolean invoke(IntentType intentType) {
-        k_2.f(intentType, "it");
-        return Boolean.valueOf(fb.d_2.r(ClipboardScene.getFilterTypes(), intentType));
+        Intrinsics.checkNotNullParameter(intentType, "it");
+        return Boolean.valueOf(kotlin.collections.ArraysKt.contains(ClipboardScene.getFilterTypes(), intentType));
     }
 }

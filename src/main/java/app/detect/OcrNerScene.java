@@ -8,11 +8,11 @@ import com.oplus.ointent.api.config.IntentInput;
 import com.oplus.ointent.api.config.IntentOutput;
 import com.oplus.ointent.api.config.IntentType;
 
-import eb.l_2;
+import kotlin.Pair;
 
 import java.security.NoSuchAlgorithmException;
 
-import sb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scene over PHONE, NAME, ADDRESS and SCHEDULE_ALL; it has no once branch, and its requests turn
@@ -28,13 +28,13 @@ public final class OcrNerScene extends AbsScene {
 
     public OcrNerScene(Context context) {
         super(context, "OCR_NER", OCR_TYPES);
-        k_2.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
     @Override // app.detect.Scene
     public void detect(IntentInput input, IntentOutput output) throws NoSuchAlgorithmException {
-        k_2.f(input, "input");
-        k_2.f(output, "output");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(output, "output");
         // optimize selects the parallel groups; otherwise the single chain built from OCR_TYPES
         // runs.
         if (input.getOptions().getOptimize()) {
@@ -48,12 +48,12 @@ public final class OcrNerScene extends AbsScene {
     }
 
     @Override // app.detect.AbsScene
-    public l_2<IntentInput, IntentOutput> createRequest(String text, IntentOptions options) {
-        k_2.f(text, "text");
-        k_2.f(options, "options");
-        l_2<IntentInput, IntentOutput> request = super.createRequest(text, options);
+    public Pair<IntentInput, IntentOutput> createRequest(String text, IntentOptions options) {
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(options, "options");
+        Pair<IntentInput, IntentOutput> request = super.createRequest(text, options);
         // Forced off regardless of the options passed in.
-        request.c().getOptions().setEnableOnce(false);
+        request.getFirst().getOptions().setEnableOnce(false);
         return request;
     }
 
@@ -65,7 +65,7 @@ public final class OcrNerScene extends AbsScene {
     public static final class Companion {
         public Companion() {}
 
-        public Companion(sb.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -9,7 +9,7 @@ import com.oplus.ointent.api.config.IntentType;
 import com.oplus.ointent.api.config.OIntent;
 import com.oplus.ointent.api.utils.IntentLog;
 
-import eb.d0_2;
+import kotlin.Unit;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
-import sb.k_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Scene over a caller-chosen type list; a null or empty list falls back to SceneManager's
@@ -28,22 +28,22 @@ public final class OnceScene extends AbsScene {
 
     public OnceScene(Context context, String name, IntentType[] types) {
         super(context, name, types);
-        k_2.f(context, "context");
-        k_2.f(name, "name");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(name, "name");
     }
 
     public static final IntentOutput runChainOnce(IDetectChain chain, IntentInput input, IntentOutput outputNext) throws NoSuchAlgorithmException {
-        k_2.f(chain, "$it");
-        k_2.f(input, "$input");
-        k_2.f(outputNext, "$o");
+        Intrinsics.checkNotNullParameter(chain, "$it");
+        Intrinsics.checkNotNullParameter(input, "$input");
+        Intrinsics.checkNotNullParameter(outputNext, "$o");
         chain.detectOnce(input, outputNext);
         return outputNext;
     }
 
     @Override // app.detect.Scene
     public void detect(IntentInput input, IntentOutput output) throws NoSuchAlgorithmException {
-        k_2.f(input, "input");
-        k_2.f(output, "output");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(output, "output");
         // enableOnce takes precedence over optimize: only the single chain's detectOnce runs.
         if (input.getOptions().getEnableOnce()) {
             IDetectChain chain = this.getDetectChain();
@@ -65,8 +65,8 @@ public final class OnceScene extends AbsScene {
 
     @Override // app.detect.AbsScene
     public void optimizeDetect(final IntentInput input, final IntentOutput output) {
-        k_2.f(input, "input");
-        k_2.f(output, "output");
+        Intrinsics.checkNotNullParameter(input, "input");
+        Intrinsics.checkNotNullParameter(output, "output");
         IntentLog.d(getName(), "optimizeDetect");
         // The detector list is requested anew on every call instead of through getChains. Each
         // detector runs detectOnce on its own output.
@@ -83,23 +83,23 @@ public final class OnceScene extends AbsScene {
             Object result;
             try {
                 ArrayList<OIntent> intentList = future.get(10L, TimeUnit.SECONDS).getIntentList();
-                d0_2 unit;
+                Unit unit;
                 if (intentList != null) {
                     for (OIntent oIntent : intentList) {
                         // Intents are merged one at a time via addWithFilter, not addOutput. The
                         // last argument is true only for BANK_NUM and ID_NUM.
                         output.addWithFilter(oIntent, true, oIntent.getIntentType() == IntentType.BANK_NUM || oIntent.getIntentType() == IntentType.ID_NUM);
                     }
-                    unit = d0_2.a;
+                    unit = Unit.INSTANCE;
                 } else {
                     // A null intent list merges nothing.
                     unit = null;
                 }
-                result = eb.m_2.b(unit);
+                result = unit;
             } catch (Throwable e) {
-                result = eb.m_2.b(eb.n_2.a(e));
+                result = e;
             }
-            Throwable error = eb.m_2.d(result);
+            Throwable error = (result instanceof Throwable ? (Throwable) result : null);
             if (error != null) {
                 IntentLog.e(getName(), "optimizeDetect: Error: " + error);
             }

@@ -4,7 +4,7 @@ import com.oplus.ointent.api.base.IntentOptions;
 import com.oplus.ointent.api.config.IntentInput;
 import com.oplus.ointent.api.config.IntentOutput;
 
-import eb.l_2;
+import kotlin.Pair;
 
 import java.security.NoSuchAlgorithmException;
 
@@ -15,5 +15,5 @@ public interface Scene {
 
     void detect(IntentInput input, IntentOutput output) throws NoSuchAlgorithmException;
 
-    l_2<IntentInput, IntentOutput> createRequest(String text, IntentOptions options);
+    Pair<IntentInput, IntentOutput> createRequest(String text, IntentOptions options);
 }

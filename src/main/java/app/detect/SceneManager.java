@@ -46,7 +46,7 @@ public final class SceneManager {
      * The single SceneManager is built by InstanceFactory on the first Companion.getInstance()
      * call and reused after that.
      */
-    public static final eb.f_2<SceneManager> instanceLazy = eb.g_2.a(eb.j_2.SYNCHRONIZED, InstanceFactory.instance);
+    public static final kotlin.Lazy<SceneManager> instanceLazy = kotlin.LazyKt.lazy(kotlin.LazyThreadSafetyMode.SYNCHRONIZED, InstanceFactory.instance);
 
     /**
      * getSupportedTypes and Companion.getSupportedTypes return this same array instance.
@@ -314,7 +314,7 @@ public final class SceneManager {
                 return "unknown";
 
             default:
-                throw new eb.k_2();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 

@@ -2,13 +2,13 @@ package app.detect;
 
 import com.oplus.ointent.api.config.IntentType;
 
-import sb.k_2;
-import sb.l_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Predicate that is true only for SCHEDULE; ClipboardScene passes it to removeAllButFilter.
  */
-public final class ScheduleFilter extends l_2<Boolean> implements rb.l_2<IntentType, Boolean> {
+public final class ScheduleFilter extends Lambda<Boolean> implements kotlin.jvm.functions.Function1<IntentType, Boolean> {
     public static final ScheduleFilter INSTANCE = new ScheduleFilter();
 
     public ScheduleFilter() {
@@ -17,7 +17,7 @@ public final class ScheduleFilter extends l_2<Boolean> implements rb.l_2<IntentT
 
     @Override
     public final Boolean invoke(IntentType type) {
-        k_2.f(type, "it");
+        Intrinsics.checkNotNullParameter(type, "it");
         return Boolean.valueOf(type == IntentType.SCHEDULE);
     }
 }

@@ -10,7 +10,7 @@ import com.oplus.ointent.api.config.IntentInput;
 import com.oplus.ointent.api.config.IntentOutput;
 import com.oplus.ointent.api.config.IntentType;
 
-import eb.l_2;
+import kotlin.Pair;
 
 import java.security.NoSuchAlgorithmException;
 
@@ -60,11 +60,11 @@ public final class ScreenOcrDetector extends AbsScene {
      */
     @NonNull
     @Override
-    public l_2<IntentInput, IntentOutput> createRequest(@NonNull String text, @NonNull IntentOptions options) {
-        l_2<IntentInput, IntentOutput> pair = super.createRequest(text, options);
+    public Pair<IntentInput, IntentOutput> createRequest(@NonNull String text, @NonNull IntentOptions options) {
+        Pair<IntentInput, IntentOutput> pair = super.createRequest(text, options);
         // Once-detection is switched off for every request from this scene, whatever the caller's
         // options say.
-        pair.c().getOptions().setEnableOnce(false);
+        pair.getFirst().getOptions().setEnableOnce(false);
         return pair;
     }
 

@@ -3,7 +3,7 @@ package app.schedule;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import entity.ScheduleItem;
+import u4.ScheduleItem;
 
 public final class ContentEntry {
     public static final Companion Companion = new Companion();

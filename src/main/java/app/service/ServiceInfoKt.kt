@@ -42,7 +42,7 @@ fun RecommendedRuleInfo.toServiceInfo(tag: String = "ServiceExt"): ServiceInfo {
         ser.className = extraMap?.get("class") ?: ""
         ser.extraMap = extraMap
         ser.appName = appName ?: ""
-        ser.supportService = isValidService(tag)
+        ser.isSupportService = isValidService(tag)
         // Only the exact string "true" sets these flags.
         ser.disableCustom = extraMap?.get("disableCustom") == "true"
         ser.offline = extraMap?.get("offline") == "true"

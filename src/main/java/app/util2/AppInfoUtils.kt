@@ -13,9 +13,7 @@ import android.net.Uri
 import android.os.RemoteException
 import androidx.core.graphics.drawable.toBitmap
 import app.ids2.DrawableIds
-import app.users.UserHandleUtils
-import app.util2.UxIconUtils.getUxIconBitmap
-import app.util2.UxIconUtils.getUxIconWithClonedMark
+import r5.UserHandleUtils
 import com.oplus.app.OPlusAccessControlManager
 import com.oplus.zalviro.application.App
 import com.oplus.zalviro.data.ServiceInfo
@@ -49,7 +47,7 @@ object AppInfoUtils {
     }
 
     private val userHandle by lazy {
-        UserHandleUtils.fromUserId(999)
+        UserHandleUtils.getUserHandle(999)
     }
 
     private val launcherApps: LauncherApps? by lazy {
@@ -72,7 +70,7 @@ object AppInfoUtils {
         try {
             PortalLog.debug(TAG, "init defaultIcon")
             Resources.getSystem().getDrawable(android.R.drawable.sym_def_app_icon, null)
-                ?.getUxIconBitmap()
+                ?.let(UxIconUtils::getUxIconBitmap)
         } catch (ignore: Throwable) {
             null
         }
@@ -184,16 +182,16 @@ object AppInfoUtils {
         PortalLog.debug(tag, "filterInvalidApp services:$services")
         val filterServices = arrayListOf<ServiceInfo>()
         for (service in services) {
-            if (!isAppInstalled(service.getPkgName()) || !isAppEnabled(service.getPkgName())) {
+            if (!isAppInstalled(service.pkgName) || !isAppEnabled(service.pkgName)) {
                 val hiddenApps = getHiddenAppsMap(false)
-                if (hiddenApps?.containsKey(service.getPkgName()) != true) {
+                if (hiddenApps?.containsKey(service.pkgName) != true) {
                     continue
                 }
             }
             // Net effect: an uninstalled or disabled app survives only when it is a cloned service
             // listed in the current user's hidden map but absent from the clone user's hidden map.
             // Any other app listed in its own user's hidden map is always dropped.
-            if (!containsPackage(service.getPkgName(), getHiddenAppsMap(service.getCloned()))) {
+            if (!containsPackage(service.pkgName, getHiddenAppsMap(service.cloned))) {
                 filterServices.add(service)
             }
         }
@@ -308,7 +306,7 @@ object AppInfoUtils {
         return try {
             PortalLog.debug(TAG, "initLocalIcon:${packageName.maskMiddle()}")
             App.getInstance()?.getDrawable(resourceId)
-                ?.getUxIconBitmap()
+                ?.let(UxIconUtils::getUxIconBitmap)
         } catch (ignore: Throwable) {
             null
         }
@@ -317,7 +315,7 @@ object AppInfoUtils {
     private fun loadResourceBitmap(resourceId: Int): Bitmap? {
         return try {
             App.getInstance()?.getDrawable(resourceId)
-                ?.getUxIconWithClonedMark()
+                ?.let(UxIconUtils::getUxIconWithClonedMark)
         } catch (ignore: Throwable) {
             null
         }

@@ -10,7 +10,7 @@ import android.view.Display
 import com.oplus.compat.app.ActivityManagerNative
 import com.oplus.wrapper.app.IActivityManager
 import com.oplus.wrapper.os.ServiceManager
-import compat.UserHandleUtils
+import r5.UserHandleUtils
 
 /**
  * Platform helpers for the system configuration, the current user and starting activities as a user.
@@ -32,11 +32,11 @@ object AppPlatformUtils {
         return runCatching {
             // This inner return leaves the function directly. Any exception, including a null
             // service, falls to getOrElse and yields null.
-            return if (VersionUtils.isAndroid14OrLater()) {
+            return if (VersionUtils.isAndroid14OrLater) {
                 val service = ServiceManager.getService("activity")
                 IActivityManager.Stub.asInterface(service).configuration
             } else {
-                ActivityManagerNative.a()
+                ActivityManagerNative.getConfiguration()
             }
         }.getOrElse {
             PortalLog.debug(TAG, it.message.toString())

@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.oplus.zalviro.application.App;
 
-import properties.SystemProperties;
+import android.os.SystemProperties;
 
-import settings.SystemSettings;
+import android.provider.Settings;
 
 /**
  * 项目工程option类
@@ -24,7 +24,7 @@ public class FeatureOptions {
         try {
             // A setting of 0, also the default when absent, defers to the property and feature
             // check; 1 forces false, 2 forces true.
-            int sideBarLightOS = SystemSettings.getInt(context.getContentResolver(), "com.oplus.smartsidebar.light_os", 0);
+            int sideBarLightOS = Settings.System.getInt(context.getContentResolver(), "com.oplus.smartsidebar.light_os", 0);
             PortalLog.info(TAG, "sideBarLightOS:" + sideBarLightOS);
             if (sideBarLightOS == 0) {
                 //是否为轻量化设备

@@ -13,3 +13,11 @@ fun maskMiddle(text: String?): String? {
         text
     }
 }
+
+object TextMasker {
+    @JvmStatic
+    fun maskMiddle(text: String?): String? = app.util2.maskMiddle(text)
+}
+
+@JvmName("maskMiddleOf")
+fun String?.maskMiddle(): String? = maskMiddle(this)

@@ -1,12 +1,12 @@
 package app.util2
 
-import a0.BitmapUtils
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.OplusBaseConfiguration
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
+import androidx.core.graphics.drawable.toBitmap
 import app.iconconfig.IconConfig
 import app.iconconfig.IconConfigParser
 import app.ids2.DimenIds
@@ -49,7 +49,7 @@ object UxIconUtils {
                     context.packageManager,
                     context.packageName, icon, false
                 )
-                iconDrawable?.let { BitmapUtils.drawableToBitmap(it) }
+                iconDrawable?.toBitmap()
             } else {
                 OplusConvertIcon.convertIconBitmap(icon, context.resources, true)
             }
@@ -81,7 +81,7 @@ object UxIconUtils {
                     context.packageManager,
                     context.packageName, icon, false
                 )
-                BitmapUtils.drawableToBitmap(iconDrawable)
+                iconDrawable?.toBitmap()
             } else {
                 OplusConvertIcon.convertIconBitmap(icon, context.resources, true)
             }
@@ -96,14 +96,14 @@ object UxIconUtils {
         runCatching {
             // configHash stays 0 when no configuration exists or hashing throws, and the parser is
             // still called with it.
-            val configuration: Configuration? = ConfigurationProvider.configuration
+            val configuration: Configuration? = AppPlatformUtils.getConfiguration2()
             if (configuration != null) {
                 configHash = ConfigurationUtils.getConfigHash(configuration)
             }
         }.onFailure {
             PortalLog.error(TAG, "iconConfig = ${it.message}")
         }
-        return IconConfigParser.getIconConfig(ctx.resources, configHash)
+        return IconConfigParser.parseIconConfig(ctx.resources, configHash)
     }
     
     fun initColorOsTheme(context: Context) {

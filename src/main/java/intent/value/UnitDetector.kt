@@ -107,7 +107,7 @@ class UnitDetector(context: Context) : BaseDetectChain(context, "UnitDetector") 
                                     symbol = symbol.replace("㎡", "m2")
                                     valueTextIntent.symbol = symbol
 
-                                    val unitMap = UnitSingleton.getInstanceHolder()
+                                    val unitMap = UnitSingleton.companion.getInstance()
                                         .getUnitMap(context, key)
                                     val calSymbol = unitMap?.symbolMap?.get(valueTextIntent.symbol)
                                     // Falls back to the raw symbol when the map has no entry;

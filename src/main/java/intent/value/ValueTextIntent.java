@@ -17,7 +17,7 @@ public final class ValueTextIntent extends TextIntent {
 
     public ValueTextIntent(IntentType intentType) {
         super(intentType);
-        Intrinsics.f(intentType, "type");
+        Intrinsics.checkNotNullParameter(intentType, "type");
     }
 
     public final String getSymbol() {
@@ -25,7 +25,7 @@ public final class ValueTextIntent extends TextIntent {
     }
 
     public final void setCalSymbol(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.calSymbol = str;
     }
 
@@ -34,7 +34,7 @@ public final class ValueTextIntent extends TextIntent {
     }
 
     public final void setSymbol(String str) {
-        Intrinsics.f(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.symbol = str;
     }
 

@@ -98,6 +98,10 @@ public class ActivityManagerNative {
         @Override
         public void onProcessDied(int pid, int uid) {
         }
+
+        @Override
+        public void onProcessStarted(int pid, int processUid, int packageUid, String packageName, String processName) {
+        }
     }
 
     public static class PackageDataObserver extends IPackageDataObserver.Stub {

@@ -10,10 +10,10 @@ import com.oplus.ointent.api.utils.IntentLog;
 
 import config.CodeConfig;
 
-import eb.Lazy;
-import eb.LazyKt;
-import eb.LazyThreadSafetyMode;
-import eb.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -25,13 +25,13 @@ import app.threading.Observable;
 
 import params.ConfigParams;
 
-import rb.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.retry.CloudRetryPolicy;
 
-import sb.DefaultConstructorMarker;
-import sb.Intrinsics;
-import sb.Lambda;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Single instance created lazily through Companion.getINSTANCE(). It holds the cloud config and

@@ -1,6 +1,6 @@
 package com.oplus.ointent.online;
 
-import ac.Regex;
+import kotlin.text.Regex;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -9,10 +9,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
-import pb.CloseableKt;
-import pb.TextStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
-import sb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads the stored token file and keeps a check flag in private SharedPreferences.
@@ -34,8 +34,8 @@ public final class TokenHandler {
     private final boolean containsCheck(String content) {
         // Null content gives false. Otherwise Regex.a must hold for REG_PWD and must not hold for
         // REG_PKG.
-        return content != null && new Regex(REG_PWD).a(content) &&
-                !new Regex(REG_PKG).a(content);
+        return content != null && new Regex(REG_PWD).containsMatchIn(content) &&
+                !new Regex(REG_PKG).containsMatchIn(content);
     }
 
    public static final TokenHandler INSTANCE = new TokenHandler();

@@ -1,19 +1,19 @@
 package com.oplus.ointent.regex;
 
-import ac.StringUtils;
 
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.oplus.ointent.api.utils.IntentLog;
 import com.oplus.ointent.regex.rate.CurrencyConfig;
 import com.oplus.ointent.regex.rate.CurrencyEntity;
 import com.oplus.ointent.regex.tel.PhoneConfig;
 import com.oplus.ointent.regex.tel.PhoneEntity;
 
-import eb.Lazy;
-import eb.LazyKt;
-import eb.LazyMode;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -22,12 +22,12 @@ import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.regex.Pattern;
 
-import la.PhoneNumUtil;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
 
-import pb.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import sb.DefaultConstructorMarker;
-import sb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Process-wide holder of compiled currency patterns and asset-loaded configs. Config and util
@@ -36,14 +36,14 @@ import sb.Intrinsics;
 public final class RegexSingleton {
     public final ConcurrentHashMap<String, Pattern> patternCache;
     public PhoneConfig phoneConfig;
-    public PhoneNumUtil phoneNumberUtil;
+    public PhoneNumberUtil phoneNumberUtil;
     public CurrencyConfig currencyConfig;
     public static final RegexSingletonCompanion companion = new RegexSingletonCompanion(null);
     /**
      * SYNCHRONIZED mode runs the factory at most once, even when several threads first ask at the
      * same moment.
      */
-    public static final Lazy<RegexSingleton> instanceHolder = LazyKt.lazy(LazyMode.SYNCHRONIZED, RegexSingletonFactory.instance);
+    public static final Lazy<RegexSingleton> instanceHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, RegexSingletonFactory.instance);
 
     public static final Lazy getInstanceHolder() {
         return instanceHolder;
@@ -66,9 +66,9 @@ public final class RegexSingleton {
         String escapedSymbols;
         String escapedUnits;
         String cSymbols = c.getCSymbols();
-        if (cSymbols != null && (dollarEscaped = StringUtils.replace(cSymbols, "$", "\\$", false, 4, null)) != null
-                && (dotEscaped = StringUtils.replace(dollarEscaped, ".", "\\.", false, 4, null)) != null) {
-            escapedSymbols = StringUtils.replace(dotEscaped, ";", "|", false, 4, null);
+        if (cSymbols != null && (dollarEscaped = cSymbols.replace("$", "\\$")) != null
+                && (dotEscaped = dollarEscaped.replace(".", "\\.")) != null) {
+            escapedSymbols = dotEscaped.replace(";", "|");
         } else {
             escapedSymbols = null;
         }
@@ -77,9 +77,9 @@ public final class RegexSingleton {
             prefix = "(" + escapedSymbols;
         }
         String cUnits = c.getCUnits();
-        if (cUnits != null && (dollarEscaped = StringUtils.replace(cUnits, "$", "\\$", false, 4, null)) != null
-                && (dotEscaped = StringUtils.replace(dollarEscaped, ".", "\\.", false, 4, null)) != null) {
-            escapedUnits = StringUtils.replace(dotEscaped, ";", "|", false, 4, null);
+        if (cUnits != null && (dollarEscaped = cUnits.replace("$", "\\$")) != null
+                && (dotEscaped = dollarEscaped.replace(".", "\\.")) != null) {
+            escapedUnits = dotEscaped.replace(";", "|");
         } else {
             escapedUnits = null;
         }
@@ -118,13 +118,13 @@ public final class RegexSingleton {
      * The util is created on first use and reused. It is built from the application context, so
      * the long-lived instance is not tied to the caller's component context.
      */
-    public final synchronized PhoneNumUtil getPhoneNumUtil(Context context) {
+    public final synchronized PhoneNumberUtil getPhoneNumUtil(Context context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (this.phoneNumberUtil == null) {
             IntentLog.d("RegexSingleton", "createPhoneNumUtil");
-            this.phoneNumberUtil = PhoneNumUtil.create(context.getApplicationContext());
+            this.phoneNumberUtil = PhoneNumberUtil.getInstance();
         }
-        PhoneNumUtil util = this.phoneNumberUtil;
+        PhoneNumberUtil util = this.phoneNumberUtil;
         Intrinsics.checkNotNull(util);
         return util;
     }
@@ -163,7 +163,7 @@ public final class RegexSingleton {
         try {
             InputStream stream = context.getAssets().open("ointent_exchange_rate.json");
             try {
-                Type type = new RegexSingleton$read$1$type$1().getType();
+                Type type = new TypeToken<CurrencyConfig>() {}.getType();
                 Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
                 InputStreamReader reader = new InputStreamReader(stream);
                 try {
@@ -200,7 +200,7 @@ public final class RegexSingleton {
         try {
             InputStream stream = context.getAssets().open("tel_phone_cn.json");
             try {
-                Type type = new RegexSingleton$readPhone$1$type$1().getType();
+                Type type = new TypeToken<PhoneConfig>() {}.getType();
                 Intrinsics.checkNotNullExpressionValue(type, "getType(...)");
                 InputStreamReader reader = new InputStreamReader(stream);
                 try {

@@ -1,8 +1,8 @@
 package com.oplus.ointent.regex;
 
-import rb.Function0;
+import kotlin.jvm.functions.Function0;
 
-import sb.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Zero-argument factory the lazy holder calls to create the single RegexSingleton.

@@ -8,21 +8,19 @@ import com.oplus.ointent.api.utils.IntentLog;
 
 import d8.UnitConfig;
 
-import eb.Lazy;
-import eb.LazyKt;
-import eb.LazyMode;
-import eb.Result;
-import eb.ResultKt;
-import eb.Unit;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Type;
 
-import pb.CloseableKt;
+import kotlin.io.CloseableKt;
 
-import sb.DefaultConstructorMarker;
-import sb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps one config per unit type, each loaded from its own asset on first request. All access to
@@ -38,7 +36,7 @@ public final class UnitSingleton {
     public d8.UnitConfig volumeMap;
     public d8.UnitConfig weightMap;
     public static final UnitSingletonCompanion companion = new UnitSingletonCompanion(null);
-    public static final Lazy<UnitSingleton> instanceHolder = LazyKt.lazy(LazyMode.SYNCHRONIZED, UnitSingletonFactory.instance);
+    public static final Lazy<UnitSingleton> instanceHolder = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, UnitSingletonFactory.instance);
 
     public static final Lazy getInstanceHolder() {
         return instanceHolder;
@@ -149,11 +147,11 @@ public final class UnitSingleton {
             CloseableKt.closeFinally(stream, null);
             // The Result exists only to carry a failure to the log below; the return value is
             // unitConfig either way.
-            result = Result.constructorImpl(Unit.INSTANCE);
+            result = Unit.INSTANCE;
         } catch (Throwable t) {
-            result = Result.constructorImpl(ResultKt.createFailure(t));
+            result = t;
         }
-        Throwable error = Result.exceptionOrNullImpl(result);
+        Throwable error = (result instanceof Throwable ? (Throwable) result : null);
         if (error != null) {
             IntentLog.e("UnitSingleton", "load err. " + error);
         }

@@ -9,7 +9,7 @@ import com.oplus.ointent.api.config.TextIntent
 import com.oplus.ointent.api.utils.IntentLog
 import com.oplus.ointent.api.utils.PackageUtil
 import com.oplus.ointent.online.TokenClient
-import url.UrlDetector
+import weburl.WebUrlDetector
 import java.io.InputStreamReader
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -30,8 +30,8 @@ class TokenDetector(context: Context) :
     private var ruleList: ArrayList<RuleVO>? = null
     private var tokenClient: TokenClient? = null
 
-    private val urlDetector: UrlDetector by lazy {
-        UrlDetector(context).apply {
+    private val urlDetector: WebUrlDetector by lazy {
+        WebUrlDetector(context).apply {
             setUrlRegex(WEB_URL_TOKEN)
         }
     }
@@ -236,7 +236,7 @@ class TokenDetector(context: Context) :
         val inputInfo = IntentInput(DEFAULT_INTENT_ID, urlStr)
         val result = IntentOutput(DEFAULT_INTENT_ID)
         urlDetector.detectAll(inputInfo, result)
-        result.intentList?.forEach {
+        result.getIntentList()?.forEach {
             if (it.intentType == IntentType.WEB_URL) {
                 val textIntent = it as TextIntent
                 if (tokenPattern.matcher(textIntent.text).find()) {

@@ -11,16 +11,32 @@ import app.ids2.AppStyles
 import app.lifecycle.LifecycleHelper
 import app.lifecycle.LifecycleHelperImpl
 import app.theme.ThemeManager
-import app.track.ActionTracker
+import app.tracking.ActionTracker
 import app.util2.PortalLog
 import app.util2.SettingsUtils
 import com.oplus.epona.c_2
 
 class App : Application() {
     companion object {
-        private var instance: App? = null
+        @get:JvmName("instance")
+        var instance: App? = null
+            private set
 
+        @JvmStatic
         fun getInstance() = instance
+
+        /** The application context, or the base context before onCreate. */
+        @JvmStatic
+        fun getContext(): Context? = instance?.applicationContext ?: currentContext
+
+        @get:JvmName("context")
+        val context: Context? get() = getContext()
+
+        @JvmStatic
+        fun getAppContext(): Context? = getContext()
+
+        @get:JvmName("appContext")
+        val appContext: Context? get() = getContext()
 
         private var currentContext: Context? = null
         fun getCurrentContext(): Context? {

@@ -33,7 +33,7 @@ object SharedPrefsUtils {
 
     private const val PREFS_CONTENT_PORTAL_SETTING_SWITCH_STRING = "content_portal_setting_switch_string"
     private const val PREFS_CONTENT_PORTAL_DECLARATION_STATUS = "content_portal_declaration_status"
-    private const val PREFS_CONTENT_PORTAL_IS_FIRST_USE = "content_portal_is_first_use"
+    private const val PREFS_CONTENT_PORTAL_IS_FIRST_USE_KEY = "content_portal_is_first_use"
 
     private const val PREFS_CONTENT_PORTAL_SWITCH_SELECT_SORT_POSITIVE = "select_sort_positive"
     private const val PREFS_CONTENT_PORTAL_SWITCH_SORT_TYPE_INDEX = "sort_type_index"
@@ -59,7 +59,7 @@ object SharedPrefsUtils {
                 list = Gson().fromJson(listStr, typeToken)
                 // restorePkgNames only runs on a non-empty parsed list.
                 if (list.isNotEmpty()) {
-                    restorePkgNames(list)
+                    list.restorePkgNames()
                 }
             }.onFailure {
                 PortalLog.error(TAG, "getServiceList failed:${it.message}")
@@ -148,13 +148,13 @@ object SharedPrefsUtils {
 
     fun isFirstUse(context: Context): Boolean {
         return getPrefs(PREFS_CONTENT_PORTAL_IS_FIRST_USE, context)
-            .getBoolean(PREFS_CONTENT_PORTAL_IS_FIRST_USE, true)
+            .getBoolean(PREFS_CONTENT_PORTAL_IS_FIRST_USE_KEY, true)
     }
 
     fun saveFirstUse(context: Context, isFirstUse: Boolean) {
         getPrefs(PREFS_CONTENT_PORTAL_IS_FIRST_USE, context)
             .edit()
-            .putBoolean(PREFS_CONTENT_PORTAL_IS_FIRST_USE, isFirstUse)
+            .putBoolean(PREFS_CONTENT_PORTAL_IS_FIRST_USE_KEY, isFirstUse)
             .apply()
     }
 

@@ -15,7 +15,7 @@ public final class IntentOptions {
      * One shared mutable instance: setters called on it affect every caller of getDEFAULT_OPTIONS,
      * so copy it before changing anything.
      */
-    private static final IntentOptions DEFAULT_OPTIONS = new IntentOptions();
+    public static final IntentOptions DEFAULT_OPTIONS = new IntentOptions();
 
     /**
      * The optimization switch, on by default

@@ -2,8 +2,8 @@ package com.oplus.ointent.api.config;
 
 import org.json.JSONObject;
 
-import sb.DefaultConstructorMarker;
-import sb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base intent with a non-null format and type. toJson stores both by enum name(), so renaming an

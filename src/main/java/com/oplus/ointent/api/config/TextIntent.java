@@ -2,12 +2,12 @@ package com.oplus.ointent.api.config;
 
 import com.oplus.ointent.api.utils.IntentLog;
 
-import fb.d_2;
+import kotlin.collections.ArraysKt;
 
 import org.json.JSONObject;
 
-import sb.DefaultConstructorMarker;
-import sb.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A text intent spans startIndex to endIndex with both ends inclusive. text defaults to empty and
@@ -65,11 +65,11 @@ public class TextIntent extends OIntent {
             contain = true;
         }
         if (contain) {
-            // Only overlaps reach this point. The values d_2.F gives for the two types are
+            // Only overlaps reach this point. The values ArraysKt.indexOf gives for the two types are
             // compared, and this intent passes when its value is not smaller. Two intents of the
             // same type therefore always pass.
-            int preIndex = d_2.F(priority, getIntentType());
-            int curIndex = d_2.F(priority, intent.getIntentType());
+            int preIndex = ArraysKt.indexOf(priority, getIntentType());
+            int curIndex = ArraysKt.indexOf(priority, intent.getIntentType());
             if (preIndex >= curIndex) {
                 return true;
             }

@@ -1,11 +1,10 @@
 package com.oplus.ointent.api.utils;
 
-import ac.m_2;
 
 import android.content.Context;
 import android.util.Log;
 
-import sb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every tag becomes TAG-scene. d and v log only when the debug flag is set; i, w and e always log.
@@ -37,7 +36,7 @@ public final class IntentLog {
         int index;
         // index must be above 0 and must still be inside the name after it is incremented past the
         // dot, so the suffix taken below is never empty.
-        if (((index = m_2.c0(pkgName, ".", 0, false, 6, null)) > 0) &&
+        if (((index = pkgName.lastIndexOf(".")) > 0) &&
                 ((index += 1) < pkgName.length())
         ) {
             String subName = pkgName.substring(index);

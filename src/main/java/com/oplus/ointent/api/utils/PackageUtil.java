@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import sb.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PackageUtil {
     private static final String TAG = "PackageUtil";

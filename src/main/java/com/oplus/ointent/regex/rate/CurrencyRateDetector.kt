@@ -65,7 +65,7 @@ class CurrencyRateDetector(context: Context) : BaseDetectChain(context, TAG) {
         }
         IntentLog.d(TAG, "process [intentId = ${input.intentId}] start.")
         val startTime = System.currentTimeMillis()
-        val singleton = RegexSingleton.getInstanceHolder()
+        val singleton = RegexSingleton.companion.getInstance()
         val pattern = Pattern.compile("(\\d(\\d|,|\\s)*\\.?(\\d|\\s)*)")
         val matcher = pattern.matcher(inputStr)
         // The matcher keeps scanning the original string; reassigning inputStr below does not
@@ -174,7 +174,7 @@ class CurrencyRateDetector(context: Context) : BaseDetectChain(context, TAG) {
      * Drops the currency config cached in the shared RegexSingleton.
      */
     override fun release() {
-        RegexSingleton.getInstanceHolder().clearCurrencyConfig()
+        RegexSingleton.companion.getInstance().clearCurrencyConfig()
     }
 
     companion object {

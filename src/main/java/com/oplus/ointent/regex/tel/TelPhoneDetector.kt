@@ -8,8 +8,8 @@ import com.oplus.ointent.api.config.IntentOutput
 import com.oplus.ointent.api.config.IntentType
 import com.oplus.ointent.api.utils.IntentLog
 import com.oplus.ointent.regex.RegexSingleton
-import phonenumbers.PhoneNumberUtil
-import phonenumbers.ShortNumberInfo
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.ShortNumberInfo
 import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import java.util.regex.Pattern
@@ -36,11 +36,11 @@ class TelPhoneDetector(context: Context) : BaseDetectChain(context, TAG) {
 
 
     private val phoneNumberUtil: PhoneNumberUtil by lazy {
-        RegexSingleton.getInstanceHolder().getPhoneNumUtil(context)
+        RegexSingleton.companion.getInstance().getPhoneNumUtil(context)
     }
 
     private val shortNumInfo: ShortNumberInfo by lazy {
-        phoneNumberUtil.shortNumberInfo
+        ShortNumberInfo.getInstance()
     }
 
 
@@ -135,7 +135,7 @@ class TelPhoneDetector(context: Context) : BaseDetectChain(context, TAG) {
         // These regex passes run after the library pass, and their hits are tagged MOBILE.
         matchPhone(REGEX_COMMON, inputText, output, detectAll, "MOBILE")
         matchPhone(REGEX_COMMON_HOTLINE, inputText, output, detectAll, "MOBILE")
-        val phoneList = RegexSingleton.getInstanceHolder().getPhoneEntities(context)
+        val phoneList = RegexSingleton.companion.getInstance().getPhoneEntities(context)
         if (phoneList != null) {
             for (phone in phoneList) {
                 if (phone.num.isNotEmpty()) {
@@ -166,6 +166,6 @@ class TelPhoneDetector(context: Context) : BaseDetectChain(context, TAG) {
 
     override fun release() {
         // Clears the phone config held by the shared singleton, not per-instance state.
-        RegexSingleton.getInstanceHolder().clearPhoneConfig()
+        RegexSingleton.companion.getInstance().clearPhoneConfig()
     }
 }

@@ -1,4 +1,4 @@
-package app.util2
+package ai.detection
 
 import android.content.Context
 import android.graphics.Bitmap
@@ -26,13 +26,19 @@ object AiUtils {
 
     private var privacyAllowed = false
 
-    private val imageTypes = ArrayList<Int>()
-
     /**
-     * Returns the live list, not a copy, so callers see every type appended so far.
+     * The live list, not a copy, so callers see every type appended so far.
      */
+    val imageTypeList = ArrayList<Int>()
+
     fun getImageTypes(): ArrayList<Int> {
-        return imageTypes
+        return imageTypeList
+    }
+
+    /** The user has agreed: ask for the AI unit's privacy consent, then connect to it. */
+    @JvmStatic
+    fun checkPrivacyAndInit(context: Context) {
+        checkPrivacy(context, true)
     }
 
     @JvmStatic
@@ -208,9 +214,9 @@ object AiUtils {
             Log.d("AiUtils", "getImageType result: $result")
             // Types are appended, never replaced, so entries pile up across images.
             for (item in result) {
-                imageTypes.add(item.type())
+                imageTypeList.add(item.type())
             }
-            Log.d("AiUtils", "getImageType typeList: $imageTypes")
+            Log.d("AiUtils", "getImageType typeList: $imageTypeList")
         }
     }
 
