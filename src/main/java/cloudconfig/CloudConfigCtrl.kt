@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.HandlerThread
 import android.os.Message
 
-import com.heytap.nearx.cloudconfig.receiver.NetStateChangeReceiver
+import cloudconfig.receiver.NetStateChangeReceiver
 
 import cloudconfig.api.ConfigSource
 import cloudconfig.api.ConfigUpdater
@@ -44,7 +44,7 @@ import cloudconfig.network.NetworkCallback
 import app.version.VersionInfo
 import app.util.AppLogger
 import app.util.ProcessUtils
-import app.util.Utils
+import app.device.DeviceInfo as AppDeviceInfo
 import app.cache.ConfigCache
 import app.upgrade.config.ConfigState
 import app.upgrade.config.ConfigStates
@@ -67,7 +67,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 internal typealias InstanceMap = ConcurrentHashMap<InstanceKey, WeakReference<CloudConfigCtrl>>
 
-internal class CloudConfigCtrl private constructor(
+class CloudConfigCtrl private constructor(
 
         /** 外部初始化时传入的应用全局Context*/
         val context: Context,
@@ -157,7 +157,7 @@ internal class CloudConfigCtrl private constructor(
     val delayPolicy: DelayPolicy = DelayPolicy(this)
     var delaying = AtomicBoolean(false)
 
-    fun getService(service: Class<*>) = componentRegistry.getConfigInfo(service)
+    fun getService(service: Class<*>) = componentRegistry.resolveConfigService(service)
 
     /**
      * 请求更新配置，非强制时按延迟策略处理
@@ -282,7 +282,7 @@ internal class CloudConfigCtrl private constructor(
 
         // The provider is registered and then cached, replacing any earlier provider cached for
         // the same moduleId.
-        componentRegistry.dataProviders().register(dataProvider)
+        componentRegistry.listeners.add(dataProvider)
         moduleCache[moduleId] = dataProvider
         return dataProvider
     }
@@ -370,7 +370,7 @@ internal class CloudConfigCtrl private constructor(
         if (serviceFactory == null || serviceFactory == ServiceFactory.defaultFactory()) {
             return
         }
-        componentRegistry.registerServices(serviceFactory, environment, logger, *clazz)
+        componentRegistry.registerParsers(serviceFactory, environment, logger, *clazz)
 
     }
 
@@ -786,7 +786,7 @@ internal class CloudConfigCtrl private constructor(
 
             // A non-empty hostName doubles as the device id. Otherwise Utils.getDeviceId is used,
             // or "" when it returns null.
-            val deviceId = if (hostName.isNotEmpty()) hostName else Utils.getDeviceId(context) ?: ""
+            val deviceId = if (hostName.isNotEmpty()) hostName else AppDeviceInfo.deviceId
 
             val sysTime = deviceInfo.osVersion()
             val sysUtc = deviceInfo.romVersion()
@@ -795,7 +795,7 @@ internal class CloudConfigCtrl private constructor(
             // reduced modulo 10000, so 1234567 becomes 4567.
             return CloudConfigParams(
                     deviceId,
-                    appInfo.region().trim().toUpperCase(),
+                    appInfo.region().trim().uppercase(),
                     sysTime,
                     retryCount, appInfo.channelId(), appInfo.buildNo(),
                     null, 0,

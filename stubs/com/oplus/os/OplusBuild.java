@@ -7,6 +7,11 @@ public final class OplusBuild {
     private OplusBuild() {
     }
 
+    /** The vendor OS version name; a stock build has none. */
+    public static String getOplusOSVERSION() {
+        return "";
+    }
+
     public static final class VERSION {
         public static final int SDK_VERSION = Build.VERSION.SDK_INT;
 

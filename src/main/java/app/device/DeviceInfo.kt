@@ -4,8 +4,8 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.provider.Settings
 import android.text.TextUtils
-import app.compat.SdkVersion
-import app.system.SystemProperties
+import versioncheck.SdkVersion
+import android.os.SystemProperties
 import app.util2.LocaleUtils
 import app.util2.PortalLog
 import com.oplus.zalviro.application.App

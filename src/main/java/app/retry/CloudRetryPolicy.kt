@@ -104,7 +104,7 @@ class CloudRetryPolicy(
      * Reports retry failure to monitoring systems.
      */
     private fun reportRetryFailure() {
-        configController?.report(
+        configController?.recordCustomEvent(
             context!!,
             "10010",
             "10013",

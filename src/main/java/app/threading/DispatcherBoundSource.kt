@@ -1,8 +1,8 @@
 package app.threading
 
 /**
- * Pairs a consumer of non-null T values with a Dispatcher that decides where work runs.
+ * A consumer of T values that also hears the errors of the stream it is subscribed to.
  */
-interface DispatcherBoundSource<T: Any> : (T) -> Unit, TaskDispatchers.Dispatcher {
+interface DispatcherBoundSource<T> : (T) -> Unit, ErrorHandler {
 
 }

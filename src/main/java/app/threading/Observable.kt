@@ -115,7 +115,7 @@ class Observable<T> private constructor(
                 var safeError: (Throwable) -> Unit = { if (subscriber is ErrorHandler) subscriber.onError(it) }
                 subscribeWithError({
                     // Each value is delivered as its own task on the target dispatcher.
-                    targetDispatcher.getDispatcher().execute { emitTo(subscriber, it) }
+                    targetDispatcher.getDispatcher().dispatch { emitTo(subscriber, it) }
                 }, safeError)
             }
         }, { clearAll() })
@@ -135,7 +135,7 @@ class Observable<T> private constructor(
             override fun subscribe(subscriber: ((T) -> Unit)) {
 
                 var safeError: (Throwable) -> Unit = { if (subscriber is ErrorHandler) subscriber.onError(it) }
-                subscribeWithError({ scheduler!!.getDispatcher().execute { emitTo(subscriber, it) } }, safeError)
+                subscribeWithError({ scheduler!!.getDispatcher().dispatch { emitTo(subscriber, it) } }, safeError)
             }
         }, { clearAll() })
     }

@@ -41,7 +41,7 @@ internal class ConfigServiceManager(
     }
 
     private val parserHolder = lazy {
-        ConfigHelper(cloudConfigCtrl, cloudConfigCtrl.getLogger())
+        ConfigHelper(cloudConfigCtrl, cloudConfigCtrl.logger)
     }
 
     fun getConfigHelper(): ConfigHelper = parserHolder.value

@@ -16,6 +16,8 @@ class CheckUpdateConfigItem(
     val version: Int? = null,
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<CheckUpdateConfigItem, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     companion object {
         val ADAPTER: ProtoAdapter<CheckUpdateConfigItem> = object : ProtoAdapter<CheckUpdateConfigItem>(FieldEncoding.LENGTH_DELIMITED, javaClass)
         {
@@ -41,6 +43,9 @@ class CheckUpdateConfigItem(
                 // re-encode keeps them.
                 writer.writeBytes(value.unknownFields)
             }
+
+            override fun redact(value: CheckUpdateConfigItem): CheckUpdateConfigItem = value
+
 
             override fun encodedSize(value: CheckUpdateConfigItem): Int {
                 return ProtoAdapter.STRING.encodedSizeWithTag(1, value.configCode) +

@@ -17,6 +17,8 @@ class CheckUpdateConfigRequest(
     val customParams: Map<String, String>,
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<CheckUpdateConfigRequest, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     companion object {
         val ADAPTER: ProtoAdapter<CheckUpdateConfigRequest> = CheckUpdateConfigRequestAdapter(FieldEncoding.LENGTH_DELIMITED, javaClass)
     }
@@ -93,6 +95,9 @@ class CheckUpdateConfigRequest(
             customParamsAdapter.encodeWithTag(writer, 4, value.customParams)
             writer.writeBytes(value.unknownFields)
         }
+
+        override fun redact(value: CheckUpdateConfigRequest): CheckUpdateConfigRequest = value
+
 
         override fun encodedSize(value: CheckUpdateConfigRequest): Int {
             return CheckUpdateConfigItem.ADAPTER.asRepeated().encodedSizeWithTag(1, value.itemList) +

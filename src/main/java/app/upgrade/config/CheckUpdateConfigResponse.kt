@@ -18,6 +18,8 @@ class CheckUpdateConfigResponse(
     val productMaxVersion: Int? = null,
     unknownFields: ByteString = ByteString.EMPTY
 ) : Message<CheckUpdateConfigResponse, Nothing>(ADAPTER, unknownFields) {
+    override fun newBuilder(): Nothing = throw AssertionError()
+
     companion object {
         val ADAPTER: ProtoAdapter<CheckUpdateConfigResponse> = object : ProtoAdapter<CheckUpdateConfigResponse>(
             FieldEncoding.LENGTH_DELIMITED, javaClass)
@@ -52,6 +54,9 @@ class CheckUpdateConfigResponse(
                 // them.
                 writer.writeBytes(value.unknownFields)
             }
+
+            override fun redact(value: CheckUpdateConfigResponse): CheckUpdateConfigResponse = value
+
 
             override fun encodedSize(value: CheckUpdateConfigResponse): Int {
                 // Every term must mirror a write in encode. A mismatch breaks the length prefix of

@@ -8,7 +8,7 @@ import cloudconfig.Environment;
 import com.oplus.ointent.api.config.IntentType;
 import com.oplus.ointent.api.utils.IntentLog;
 
-import config.CodeConfig;
+import app.upgrade.config.ConfigCode;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
 
 import app.threading.Observable;
 
-import params.ConfigParams;
+import cloudconfig.params.AppInfo;
 
 import kotlin.jvm.functions.Function1;
 
@@ -90,7 +90,7 @@ public final class OnlineClient {
         if (this.cloudConfig == null && accessInternet) {
             CloudConfigCtrl.Builder builder = new CloudConfigCtrl.Builder()
                     .setEnvironment(Environment.RELEASE)
-                    .setParams(new ConfigParams(null, null, REGION_CODE, 0, null, 27, null))
+                    .setParams(new AppInfo(REGION_CODE))
                     .setProductId("mdp_1682")
                     .setDebuggable(true)
                     .setRetryPolicy(new CloudRetryPolicy(OnlineClient.RETRY_NUM, OnlineClient.RETRY_TIME));
@@ -119,10 +119,10 @@ public final class OnlineClient {
     /// 更新disabled的意图列表
     private final void updateDisabled() {
         try {
-            CodeConfig config = cloudConfig != null ? cloudConfig.getCodeConfig("ointent_disabled_list") : null;
+            ConfigCode config = cloudConfig != null ? cloudConfig.getCodeConfig("ointent_disabled_list") : null;
             Observable observable = config != null ? config.observe(String.class) : null;
             if (observable != null) {
-                final class DisabledListCallback extends Lambda implements Function1<List<String>, Unit> {
+                final class DisabledListCallback extends Lambda<Unit> implements Function1<List<String>, Unit> {
 
                     DisabledListCallback() {
                         super(1);
