@@ -12,8 +12,9 @@ import settings.SceneConfig
 object IntentManager {
     private const val TAG = "IntentManager"
 
+    /** Starts the engine: debug logging, the test token server, the online configuration. */
     @JvmStatic
-    fun init(context: Context, accessInternet: Boolean, isTest: Boolean, debug: Boolean, config: SceneConfig?) {
+    fun init(context: Context, debug: Boolean, isTest: Boolean, accessInternet: Boolean, config: SceneConfig?) {
         IntentLog.init(context, debug)
         SceneManager.instanceLazy.value.init2(context, config, accessInternet, isTest)
     }
