@@ -8,11 +8,12 @@ import com.oplus.ointent.api.config.IntentType
 import com.oplus.ointent.api.config.TextIntent
 import com.oplus.ointent.api.utils.IntentLog
 import java.security.NoSuchAlgorithmException
+import java.util.Locale
 
 /**
- * Offers translation for a text in a foreign language: letters of other scripts than Chinese make
- * up more than half of its non-blank characters. With enhanceLanZHFilter on, any Chinese
- * character keeps the text from counting as foreign.
+ * Offers translation for a text in another language than the user's: most of its non-blank
+ * characters are letters of one script, and that script is not the one the device's language is
+ * written in. With enhanceLanZHFilter on, any Chinese character keeps a text from being offered.
  */
 class LanIDDetector(context: Context) : BaseDetectChain(context, "LanIDDetector") {
 
@@ -25,16 +26,23 @@ class LanIDDetector(context: Context) : BaseDetectChain(context, "LanIDDetector"
         }
         val text = input.inputText
         val chars = text.filterNot { it.isWhitespace() }
-        val chinese = chars.count { Character.UnicodeScript.of(it.code) == Character.UnicodeScript.HAN }
-        val foreign = chars.count { it.isLetter() && Character.UnicodeScript.of(it.code) != Character.UnicodeScript.HAN }
-        if (input.options.enhanceLanZHFilter && chinese > 0) return
-        if (foreign * 2 <= chars.length) return
+        if (input.options.enhanceLanZHFilter && chars.any { scriptOf(it) == Character.UnicodeScript.HAN }) return
+        val script = chars.filter { it.isLetter() }.groupingBy { scriptOf(it) }.eachCount().maxByOrNull { it.value } ?: return
+        if (script.value * 2 <= chars.length || script.key == userScript()) return
         output.addWithFilter(TextIntent(IntentType.TRANSLATE).apply {
             startIndex = 0
             endIndex = text.length - 1
             this.text = text
         }, true)
         output.setDetectCode(name, 0)
+    }
+
+    private fun scriptOf(c: Char) = Character.UnicodeScript.of(c.code)
+
+    /** The script of the device's language, from how the language writes its own name. */
+    private fun userScript(): Character.UnicodeScript {
+        val locale = Locale.getDefault()
+        return locale.getDisplayLanguage(locale).firstOrNull { it.isLetter() }?.let { scriptOf(it) } ?: Character.UnicodeScript.LATIN
     }
 
     @Throws(NoSuchAlgorithmException::class)

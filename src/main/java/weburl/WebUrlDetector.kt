@@ -54,6 +54,7 @@ class WebUrlDetector(context: Context) : BaseDetectChain(context, "WebUrlDetecto
     }
 
     companion object {
-        const val WEB_URL = "(?i)(?:https?://|www\\.)[a-z0-9\\-._~:/?#\\[\\]@!$&'*+,;=%]+"
+        /** A URL ends on a character that can't be sentence punctuation. */
+        const val WEB_URL = "(?i)(?:https?://|www\\.)[a-z0-9\\-._~:/?#\\[\\]@!$&'*+,;=%]*[a-z0-9\\-_~/#=&%]"
     }
 }

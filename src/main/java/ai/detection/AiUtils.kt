@@ -31,6 +31,9 @@ object AiUtils {
      */
     val imageTypeList = ArrayList<Int>()
 
+    /** The kinds of the QR and barcodes found in the dragged image, as the code detector labels them. */
+    val codeTypeList = ArrayList<Int>()
+
     fun getImageTypes(): ArrayList<Int> {
         return imageTypeList
     }
