@@ -1,6 +1,8 @@
 package start
 
+import ai.detection.AiUtils
 import ai.detection.OIntentUtils
+import android.net.Uri
 import android.content.pm.ProviderInfo
 import app.detect.SceneManager
 import app.util2.DragTypeUtils
@@ -11,14 +13,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows
+import java.io.File
 import textintent.EntranceProvider
 
 /**
  * Plays the system's part for the app, and no more: Android has created App from the manifest;
  * the start prints what App did, agrees to the statement as the user would, then hands the app
- * what the caller gives (-Dtext=...).
+ * what the caller gives (-Dtext=..., -Dimage=<file>).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartRun {
 
     @Test
@@ -26,6 +32,7 @@ class StartRun {
         val app = RuntimeEnvironment.getApplication() as App
         startApp(app)
         System.getProperty("zalviro.text")?.takeIf { it.isNotEmpty() }?.let { recogniseText(app, it) }
+        System.getProperty("zalviro.image")?.takeIf { it.isNotEmpty() }?.let { recogniseImage(app, File(it)) }
     }
 
     private fun startApp(app: App) {
@@ -53,6 +60,24 @@ class StartRun {
         if (!OIntentUtils.tokenBundle.isEmpty) {
             println("token: ${OIntentUtils.tokenBundle.keySet().associateWith { OIntentUtils.tokenBundle.getString(it) }}")
         }
+        println("labels: ${DragTypeUtils.collectRecommendedTypes()}")
+    }
+
+    /** A dragged image, given as a content URI, recognised as ZalviRoService.handleImageType does. */
+    private fun recogniseImage(app: App, file: File) {
+        val uri = Uri.parse("content://com.example.gallery/images/${file.name}")
+        Shadows.shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
+        println("-- dragged image: $uri (${file.length()} bytes) --")
+        AiUtils.codeTypeList.clear()
+        AiUtils.imageTypeList.clear()
+        val bitmap = app.contentResolver.openInputStream(uri)?.use { AiUtils.decodeCompressedBitmap(it) }
+        if (bitmap == null) {
+            println("not an image: nothing to detect")
+        } else {
+            println("decoded ${bitmap.width}x${bitmap.height}")
+            kotlinx.coroutines.runBlocking { AiUtils.detectImage(app, bitmap) }
+        }
+        println("code kinds: ${AiUtils.codeTypeList}, image types: ${AiUtils.imageTypeList}")
         println("labels: ${DragTypeUtils.collectRecommendedTypes()}")
     }
 

@@ -2,6 +2,7 @@ package ai.detection
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.util.Log
 import app.aicallback.PrivacyGuideCallback
 import app.aicallback.UpdateCallback
@@ -16,6 +17,13 @@ import app.resource.R
 import com.oplus.aiunit.core.c_2
 import com.oplus.aiunit.core.callback.b_2
 import com.oplus.aiunit.toolkits.a_2
+import com.oplus.scanengine.common.data.DetectData
+import com.oplus.scanengine.detector.DetectCallBack
+import com.oplus.scanengine.detector.Detector
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlinx.coroutines.withTimeoutOrNull
+import java.io.InputStream
+import kotlin.coroutines.resume
 
 /**
  * Process-wide state held in plain fields that every caller shares.
@@ -36,6 +44,61 @@ object AiUtils {
 
     fun getImageTypes(): ArrayList<Int> {
         return imageTypeList
+    }
+
+    /**
+     * Returns the live list, so codes from every successful detection accumulate here.
+     */
+    fun getCodeTypes(): ArrayList<Int> {
+        return codeTypeList
+    }
+
+    /** Longest side, in pixels, of a dragged image as the detectors get it. */
+    private const val MAX_DECODE_SIDE = 1080
+
+    /** The dragged image, down-sampled to at most MAX_DECODE_SIDE a side; null when it is no image. */
+    @JvmStatic
+    fun decodeCompressedBitmap(stream: InputStream): Bitmap? {
+        val bytes = stream.readBytes()
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeByteArray(bytes, 0, bytes.size, bounds)
+        if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
+        var sample = 1
+        while (maxOf(bounds.outWidth, bounds.outHeight) / sample > MAX_DECODE_SIDE) sample *= 2
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.size, BitmapFactory.Options().apply { inSampleSize = sample })
+    }
+
+    /**
+     * What the image shows (AI unit, into imageTypeList) and the codes in it (code detector, into
+     * codeTypeList); returns when both are done, or after 5 s of code detection.
+     */
+    suspend fun detectImage(context: Context, bitmap: Bitmap) {
+        runCatching { detectImageTypes(context, bitmap) }.onFailure { Log.e("AiUtils", "detectImageTypes failed: $it") }
+        withTimeoutOrNull(5000) {
+            suspendCancellableCoroutine { cont -> detectCodeType(context, bitmap) { if (cont.isActive) cont.resume(it) } }
+        }
+    }
+
+    @JvmStatic
+    fun detectCodeType(context: Context, bitmap: Bitmap, onFinished: (Boolean) -> Unit) {
+        Detector.instance
+            .detect(context, bitmap, object : DetectCallBack {
+                override fun onSuccess(results: ArrayList<DetectData>) {
+                    Log.d("ScanEngineUtils", "getDetectCodeType results:$results")
+                    if (results.isNotEmpty()) {
+                        for (data in results) {
+                            codeTypeList.add(data.codeFormat)
+                        }
+                        Log.d("ScanEngineUtils", "getDetectCodeType typeList: $codeTypeList")
+                    }
+                    onFinished(true)
+                }
+
+                override fun onFailed() {
+                    Log.e("ScanEngineUtils", "getDetectCodeType failed")
+                    onFinished(false)
+                }
+            })
     }
 
     /** The user has agreed: ask for the AI unit's privacy consent, then connect to it. */

@@ -239,8 +239,8 @@ class DetectManager private constructor() {
     }
 
     fun checkFunctionType(): Boolean {
-        LogUtils.d(TAG, "checkFunctionType : " + GlobalConfig.getFunctionType())
-        return GlobalConfig.getFunctionType() == FunctionType.OcrScanner
+        LogUtils.d(TAG, "checkFunctionType : " + GlobalConfig.functionType)
+        return GlobalConfig.functionType == FunctionType.OcrScanner
     }
 
     /**
