@@ -4,7 +4,10 @@ import ai.detection.AiUtils
 import ai.detection.OIntentUtils
 import android.net.Uri
 import android.content.pm.ProviderInfo
+import android.content.ClipData
 import app.detect.SceneManager
+import app.drag.RecommendServiceModel
+import app.zalviro.DataFusionManager
 import app.util2.DragTypeUtils
 import com.oplus.zalviro.application.App
 import com.oplus.zalviro.utils.SharedPrefsUtils
@@ -16,12 +19,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows
 import java.io.File
+import rulesserver.RulesServer
 import textintent.EntranceProvider
 
 /**
  * Plays the system's part for the app, and no more: Android has created App from the manifest;
  * the start prints what App did, agrees to the statement as the user would, then hands the app
- * what the caller gives (-Dtext=..., -Dimage=<file>).
+ * what the caller gives (-Dtext=..., -Dimage=<file>); the rules come from the rules server's stand-in
+ * unless -Drules=none, and -Ddrop=<label>,<label> drops the dragged item on those services.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,13 +34,19 @@ class StartRun {
 
     @Test
     fun run() {
+        if (!System.getProperty("zalviro.log").isNullOrEmpty()) org.robolectric.shadows.ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication() as App
         startApp(app)
-        System.getProperty("zalviro.text")?.takeIf { it.isNotEmpty() }?.let { recogniseText(app, it) }
+        val text = System.getProperty("zalviro.text").orEmpty()
+        if (text.isNotEmpty()) {
+            recogniseText(app, text)
+            listServices(app, text)
+        }
         System.getProperty("zalviro.image")?.takeIf { it.isNotEmpty() }?.let { recogniseImage(app, File(it)) }
     }
 
     private fun startApp(app: App) {
+        Device.setUp(app, *Device.ruleApps.toTypedArray())
         println("App created from the manifest: ${app.javaClass.name} (${app.packageName})")
         println("declaration status: ${SharedPrefsUtils.getDeclarationStatus(app)}")
         val dialog = app.getDialogContext() as androidx.appcompat.view.ContextThemeWrapper
@@ -44,7 +55,7 @@ class StartRun {
         println("-- the user agrees to the statement; App starts again --")
         SharedPrefsUtils.saveDeclarationStatus(app, 1)
         app.onCreate()
-        waitFor { SceneManager.instanceLazy.value.context != null }
+        Device.waitFor { SceneManager.instanceLazy.value.context != null }
         println("text-intent engine started: ${SceneManager.instanceLazy.value.context != null}")
     }
 
@@ -61,6 +72,29 @@ class StartRun {
             println("token: ${OIntentUtils.tokenBundle.keySet().associateWith { OIntentUtils.tokenBundle.getString(it) }}")
         }
         println("labels: ${DragTypeUtils.collectRecommendedTypes()}")
+    }
+
+    /** The panel's services for a drag of [text], from the synced rules, and the drops the caller asks for. */
+    private fun listServices(app: App, text: String) {
+        Device.connectToInternet(app)
+        val server = if (System.getProperty("zalviro.rules") == "none") null else RulesServer(java.io.File("stubs/rulesserver/rules.json"))
+        val url = server?.let { "http://127.0.0.1:${it.start()}" }
+        Device.useRulesServer(app, url)
+        println("-- rules server: ${url ?: "none"} --")
+        DataFusionManager.updateOnlineInfoIfNeeded("start") { println("sync requested: code $it") }
+        Device.waitFor { DataFusionManager.getRuleList().isNotEmpty() }
+        println("rules in the database: ${com.oplus.zalviro.permanent.repository.database.AppDataBase.getInstance().ruleDao.getAllRules().map { it.label }}")
+        val clip = ClipData.newPlainText("drag", text)
+        val services = {
+            RecommendServiceModel.loadServiceDataBySort("单个", DragTypeUtils.getFileTypes(clip))
+            RecommendServiceModel.getServiceList().map { "${it.label} (${it.pkgName}, launched ${it.launchCount})" }
+        }
+        println("services: ${services()}")
+        System.getProperty("zalviro.drop").orEmpty().split(',').filter { it.isNotBlank() }.forEach { label ->
+            RecommendServiceModel.dragToServiceChange(RecommendServiceModel.getServiceList().firstOrNull { it.label == label })
+            println("dropped on $label; services: ${services()}")
+        }
+        server?.stop()
     }
 
     /** A dragged image, given as a content URI, recognised as ZalviRoService.handleImageType does. */
@@ -81,8 +115,4 @@ class StartRun {
         println("labels: ${DragTypeUtils.collectRecommendedTypes()}")
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
-    }
 }

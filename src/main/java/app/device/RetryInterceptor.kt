@@ -1,22 +1,22 @@
 package app.device
 
-import gc.d0_2
-import gc.w_2
+import okhttp3.Interceptor
+import okhttp3.Response
 
 /**
  * Resends the same request while the check on the response fails, so a request is sent at most
  * maxRetries + 1 times.
  */
-class RetryInterceptor(private val maxRetries: Int) : w_2 {
+class RetryInterceptor(private val maxRetries: Int) : Interceptor {
 
-    override fun a(chain: w_2.a_2): d0_2 {
-        val request = chain.a()
-        var response = chain.b(request)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        var response = chain.proceed(request)
         var retryCount = 0
-        while (!response.Q() && retryCount < maxRetries) {
+        while (!response.isSuccessful && retryCount < maxRetries) {
             retryCount++
             response.close()
-            response = chain.b(request)
+            response = chain.proceed(request)
         }
         return response
     }

@@ -1,13 +1,13 @@
 package app.device
 
 import app.util2.PortalLog
-import gc.l_2
-import gc.w_2
-import gc.z_2
+import okhttp3.ConnectionSpec
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
-import wc.u_2
-import xc.h_2
-import yc.a_2
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 object ServiceFactory {
 
@@ -15,26 +15,26 @@ object ServiceFactory {
      * Each call builds a new client with its own RetryInterceptor(3), so one request can be sent
      * up to four times.
      */
-    fun createHttpClient(header: w_2): z_2 = z_2.a_2()
-        .a(header)
-        .d(listOf(l_2.i, l_2.j, l_2.k))
-        .c(5, TimeUnit.SECONDS)
-        .J(5, TimeUnit.SECONDS)
-        .K(5, TimeUnit.SECONDS)
-        .a(RetryInterceptor(3))
+    fun createHttpClient(header: Interceptor): OkHttpClient = OkHttpClient.Builder()
+        .addInterceptor(header)
+        .connectionSpecs(listOf(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
+        .connectTimeout(5, TimeUnit.SECONDS)
+        .readTimeout(5, TimeUnit.SECONDS)
+        .writeTimeout(5, TimeUnit.SECONDS)
+        .addInterceptor(RetryInterceptor(3))
         .apply {
             // The logging interceptor is added only when PortalLog is enabled at the moment the
             // client is built.
             if (PortalLog.isEnabled()) {
-                a(LoggingInterceptor())
+                addInterceptor(LoggingInterceptor())
             }
         }
-        .b()
+        .build()
 
-    fun createRetrofit(baseUrl: String, header: w_2): u_2 = u_2.b_2()
-        .d(baseUrl)
-        .g(createHttpClient(header))
-        .b(a_2.f())
-        .a(h_2.d())
+    fun createRetrofit(baseUrl: String, header: Interceptor): Retrofit = Retrofit.Builder()
+        .baseUrl(baseUrl)
+        .client(createHttpClient(header))
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+        .addConverterFactory(GsonConverterFactory.create())
         .build()
 }

@@ -2,7 +2,7 @@ package app.drag
 
 import android.graphics.Bitmap
 import app.zalviro.DataFusionManager
-import app.service.getClonedServiceInfo
+import app.service.cloneServiceInfo
 import app.service.toServiceInfo
 import com.oplus.zalviro.application.App
 import com.oplus.zalviro.backuprestore.BRServiceInfo
@@ -111,7 +111,7 @@ object RecommendServiceModel {
             this.serviceId = serviceInfo.serviceId
             // Cloned launches are keyed by addCLONE(pkgName). Every getLaunchCountSince and
             // getLatestLaunchTimeOf lookup for a cloned entry must build the same key.
-            this.appPackage = if (serviceInfo.cloned) AppInfoUtils.addCLONE(serviceInfo.pkgName) else serviceInfo.pkgName
+            this.appPackage = if (serviceInfo.cloned) AppInfoUtils.buildClonedPkgName(serviceInfo.pkgName) else serviceInfo.pkgName
             this.timestamp = timestamp
         }
         LaunchCountRepository.insertLaunchCountInfo(launchCountInfo)
@@ -129,7 +129,7 @@ object RecommendServiceModel {
             .filter { recommended ->
                 recommended.label?.isNotEmpty() == true &&
                         (AppInfoUtils.isValidApp(TAG, recommended.appPackage) ||
-                                AppInfoUtils.getHiddenApps(false)?.containsKey(recommended.appPackage) == true)
+                                AppInfoUtils.getHiddenAppsMap(false)?.containsKey(recommended.appPackage) == true)
             }
             .map { it.toServiceInfo(TAG) }
     }
@@ -144,7 +144,7 @@ object RecommendServiceModel {
     fun getAllServiceDataDistinctByAppPackage(disableCustom: Boolean, loadIcon: Boolean): MutableList<ServiceInfo> {
         val result = mutableListOf<ServiceInfo>()
         val allServices = DataFusionManager.getAllRecommendedData()
-            .filter { AppInfoUtils.isValidApp(TAG, it.appPackage, false) || AppInfoUtils.getHiddenApps(false)?.containsKey(it.appPackage) == true}
+            .filter { AppInfoUtils.isValidApp(TAG, it.appPackage, false) || AppInfoUtils.getHiddenAppsMap(false)?.containsKey(it.appPackage) == true}
             .distinctBy { Pair(it.appPackage, it.label) }
 
         PortalLog.warn(TAG, "getAllServiceDataDistinctByAppPackage: ${allServices.size}")
@@ -159,7 +159,7 @@ object RecommendServiceModel {
                 return@forEachIndexed
             }
             // 非隐藏app才保留非克隆服务
-            if (!AppInfoUtils.containsPackage(serviceInfo.pkgName, AppInfoUtils.getHiddenApps(false))) {
+            if (!AppInfoUtils.containsPackage(serviceInfo.pkgName, AppInfoUtils.getHiddenAppsMap(false))) {
                 serviceInfo.launchCount = LaunchCountRepository.getLaunchCountSince(
                     serviceInfo.serviceId,
                     serviceInfo.pkgName,
@@ -176,11 +176,11 @@ object RecommendServiceModel {
                 PortalLog.debug(TAG,"setting hide app:" + TextMasker.maskMiddle(serviceInfo.pkgName))
             }
             // 确认禁止之后，获取并添加克隆服务信息
-            val clonedInfo = serviceInfo.getClonedServiceInfo()
+            val clonedInfo = serviceInfo.cloneServiceInfo()
             if (clonedInfo != null) {
                 // 非隐藏的克隆app才保留克隆服务
-                if (!AppInfoUtils.containsPackage(clonedInfo.pkgName, AppInfoUtils.getHiddenApps(true))){
-                    val currentPkg = AppInfoUtils.addCLONE(clonedInfo.pkgName)
+                if (!AppInfoUtils.containsPackage(clonedInfo.pkgName, AppInfoUtils.getHiddenAppsMap(true))){
+                    val currentPkg = AppInfoUtils.buildClonedPkgName(clonedInfo.pkgName)
                     clonedInfo.launchCount =
                         LaunchCountRepository.getLaunchCountSince(
                             serviceInfo.serviceId,
@@ -259,7 +259,7 @@ object RecommendServiceModel {
                 recommendedType
             )
             // MMS特殊处理：无 PHONE 能力时服务无效
-            if (selectedService.pkgName == "com.android.mms" && !OIntentUtils.getTextTypeMap().containsKey("PHONE")) {
+            if (selectedService.pkgName == "com.android.mms" && !OIntentUtils.textTypeMap.containsKey("PHONE")) {
                 isSelectedServiceValid = false
             }
             PortalLog.debug(TAG, "getSelectionServices ${TextMasker.maskMiddle(selectedService.pkgName)} ${selectedService.cloned} $isSelectedServiceValid")
@@ -294,7 +294,7 @@ object RecommendServiceModel {
                 }
             }
             // MMS特殊处理：无 PHONE 能力时服务无效
-            if (validService.pkgName == "com.android.mms" && !OIntentUtils.getTextTypeMap().containsKey("PHONE")) {
+            if (validService.pkgName == "com.android.mms" && !OIntentUtils.textTypeMap.containsKey("PHONE")) {
                 validService.isValid = false
             }
             getServiceIcon(selectedService, true)?.let {
@@ -545,7 +545,7 @@ object RecommendServiceModel {
         if (service.pkgName == "com.heytap.opluscarlink") {
             // The CarLink service is valid only when the drag types include "地址" and a vehicle is
             // connected.
-            val carFlag = recommendedType.contains("地址") && AppInfoUtils.hasCarLinkVehicle2()
+            val carFlag = recommendedType.contains("地址") && AppInfoUtils.hasCarLinkVehicle()
             matchesConstraints = carFlag
             PortalLog.debug(TAG, "isServiceValid: CarLink service, hasCar = $carFlag")
         }
@@ -555,7 +555,7 @@ object RecommendServiceModel {
                     && matchesConstraints
                     && matchSupportType(service.supportType, mimeTypeList)
                     && isNumberMatch(service.number, number)
-                    && isDragSourceValid(DragInfoModel.dragPackageName, service)
+                    && isDragSourceValid(DragInfoModel.getDragPackageName(), service)
         return result
     }
 
@@ -624,7 +624,7 @@ object RecommendServiceModel {
             val now = System.currentTimeMillis()
             recommendService.forEach { it ->
                 // 非隐藏app才保留非克隆服务
-                if (!AppInfoUtils.containsPackage(it.pkgName, AppInfoUtils.getHiddenApps(false))) {
+                if (!AppInfoUtils.containsPackage(it.pkgName, AppInfoUtils.getHiddenAppsMap(false))) {
                     val launchCount = LaunchCountRepository.getLaunchCountSince(
                         it.serviceId,
                         it.pkgName,
@@ -636,10 +636,10 @@ object RecommendServiceModel {
                     recentStartServices.add(it)
                 }
                 // 添加有效克隆服务信息
-                val clonedInfo = it.getClonedServiceInfo(TAG)
+                val clonedInfo = it.cloneServiceInfo(TAG)
                 if (clonedInfo != null &&
-                    !AppInfoUtils.containsPackage(clonedInfo.pkgName, AppInfoUtils.getHiddenApps(true))) {
-                    val currentPkg = AppInfoUtils.addCLONE(clonedInfo.pkgName)
+                    !AppInfoUtils.containsPackage(clonedInfo.pkgName, AppInfoUtils.getHiddenAppsMap(true))) {
+                    val currentPkg = AppInfoUtils.buildClonedPkgName(clonedInfo.pkgName)
                     val clonedLaunchCount = LaunchCountRepository.getLaunchCountSince(
                         it.serviceId,
                         currentPkg,

@@ -279,7 +279,7 @@ object AppInfoUtils {
     /**
      * 获取隐藏的应用信息，包含缓存机制
      */
-    private fun getHiddenAppsMap(isClone: Boolean): Map<String, Int>? {
+    fun getHiddenAppsMap(isClone: Boolean): Map<String, Int>? {
         // 根据 isClone 参数返回对应的缓存
         return if (isClone) {
             // The map is fetched once and kept until clearCache. A null result is not kept, so the
@@ -353,7 +353,7 @@ object AppInfoUtils {
     }
 
     // 判断应用是否可用
-    private fun isAppEnabled(packageName: String?): Boolean {
+    fun isAppEnabled(packageName: String?): Boolean {
         if (packageName == null) return false
         val appContext = App.getInstance() ?: return false
 
@@ -380,13 +380,13 @@ object AppInfoUtils {
     }
 
     // 检查应用是否隐藏
-    private fun containsPackage(pkgName: String?, hiddenApps: Map<String, Int>?): Boolean {
+    fun containsPackage(pkgName: String?, hiddenApps: Map<String, Int>?): Boolean {
         if (pkgName == null || hiddenApps.isNullOrEmpty()) return false
         return hiddenApps.containsKey(pkgName)
     }
 
      // 检查应用是否安装
-    private fun isAppInstalled(packageName: String?): Boolean {
+    fun isAppInstalled(packageName: String?): Boolean {
         if (packageName == null) return false
         return try {
             val packageManager = App.getInstance()?.packageManager

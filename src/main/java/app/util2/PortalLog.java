@@ -106,4 +106,17 @@ public class PortalLog {
             Log.d(TAG + str, str2 + "() " + str3);
         }
     }
+
+    /** Short names that callers use for debug and error. */
+    public static void d(String str, String str2) {
+        debug(str, str2);
+    }
+
+    public static void e(String str, String str2) {
+        error(str, str2);
+    }
+
+    public static void verbose(String str, String str2) {
+        debug(str, str2);
+    }
 }

@@ -71,3 +71,36 @@ fun runOnMainThreadOrPost(runnable: () -> Unit) {
         ThreadPools.mainHandler.post(runnable)
     }
 }
+
+/** The thread helpers above as one object, under the names its callers use. */
+object ThreadUtil {
+    @JvmStatic
+    fun run(task: () -> Unit) = runOnMainThread(task)
+
+    @JvmStatic
+    fun post(task: () -> Unit) = postToMainThread(0, task)
+
+    @JvmStatic
+    fun runInBackground(delay: Long = 0, task: () -> Unit) = app.util2.runInBackground(delay, task)
+
+    @JvmStatic
+    fun postDelayedBackground(delay: Long = 0, task: () -> Unit) = app.util2.runInBackground(delay, task)
+
+    @JvmStatic
+    fun postDelayedMain(delay: Long = 0, task: () -> Unit) = app.util2.postToMainThread(delay, task)
+
+    @JvmStatic
+    fun postToMainThread(delay: Long = 0, task: () -> Unit) = app.util2.postToMainThread(delay, task)
+
+    @JvmStatic
+    fun runOnMainThreadOrPost(task: () -> Unit) = app.util2.runOnMainThreadOrPost(task)
+
+    @JvmStatic
+    fun runSafely(task: () -> Unit) = app.util2.runSafely(task)
+}
+
+/** The main thread's handler, as its callers name it. */
+object AppExecutors {
+    @JvmStatic
+    val mainHandler get() = ThreadPools.mainHandler
+}

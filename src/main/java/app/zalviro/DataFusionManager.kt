@@ -6,8 +6,8 @@ import android.net.Network
 import app.device.NetworkUtil
 import app.device.DeviceInfo
 import app.device.ServiceFactory
+import android.provider.Settings
 import app.ids2.SceneUriParts
-import app.settings.SystemSettings
 import app.util2.AppInfoUtils
 import app.util2.PortalLog
 import app.util2.ThreadPools
@@ -18,14 +18,14 @@ import com.oplus.zalviro.permanent.repository.database.BasicContentBean
 import com.oplus.zalviro.permanent.repository.database.DragAndDropRule
 import com.oplus.zalviro.permanent.repository.database.ResponseBean
 import com.oplus.zalviro.permanent.repository.database.recommendedrule.RecommendedRuleInfo
-import db.a_2
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.Interceptor
 import okhttp3.Response
-import qa.e_2
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
-import ta.c_2
-import ta.d_2
 import java.util.HashSet
 import java.util.TreeMap
 
@@ -98,6 +98,11 @@ object DataFusionManager {
         }
 
         var baseUri = getSceneBaseUri()
+        // No rules server known: the stored rules serve, as they do offline.
+        if (baseUri.isEmpty()) {
+            updateOnlineInfoFromDb()
+            return
+        }
 
         val params = mutableMapOf<String, String>()
         // The hash from the last stored response is sent only when one is known.
@@ -109,12 +114,12 @@ object DataFusionManager {
 
         val service = retrofit.create(SceneConfigApi::class.java)
         service.fetchYtzdConfig(params)
-            .l(a_2.a())
-            .d(a_2.a())
-            .f(ErrorToResponseMapper).i(OnlineInfoConsumer)
+            .subscribeOn(Schedulers.io())
+            .observeOn(Schedulers.io())
+            .onErrorReturn(ErrorToResponseMapper).subscribe(OnlineInfoConsumer)
     }
 
-    object ErrorToResponseMapper : d_2<Throwable, ResponseBean> {
+    object ErrorToResponseMapper : Function<Throwable, ResponseBean> {
         override fun apply(t: Throwable): ResponseBean {
             PortalLog.error(TAG, "onErrorReturn e= " + PortalLog.nullToEmpty(t.message))
             // Turns a failed request into an empty bean so OnlineInfoConsumer takes its null-data
@@ -123,7 +128,7 @@ object DataFusionManager {
         }
     }
 
-    object OnlineInfoConsumer : c_2<ResponseBean> {
+    object OnlineInfoConsumer : Consumer<ResponseBean> {
         override fun accept(res: ResponseBean) {
 
             PortalLog.debug(
@@ -139,7 +144,7 @@ object DataFusionManager {
                     // makes the 12h limit apply even though no data was stored.
                     if (it.toInt() == -1300) {
                         DataFusionManager.lastSyncTime = System.currentTimeMillis()
-                        DragPreferences.saveTimeByKey(
+                        SharedPrefsManager.saveTimeByKey(
                             KEY_DRAG_SERVICE_TIME,
                             DataFusionManager.lastSyncTime
                         )
@@ -159,7 +164,7 @@ object DataFusionManager {
 
     interface SceneConfigApi {
         @GET("/api/os-sider/ytzd/getYTZDConfig")
-        fun fetchYtzdConfig(@QueryMap params: Map<String, String>): e_2<ResponseBean>
+        fun fetchYtzdConfig(@QueryMap params: Map<String, String>): Observable<ResponseBean>
     }
 
     class SignatureInterceptor : Interceptor {
@@ -173,11 +178,11 @@ object DataFusionManager {
             } else null
 
             var newRequest = request.newBuilder()
-                .addHeader("model", DeviceInfo.deviceModel)
-                .addHeader("colorOSVersion", "" + DeviceInfo.oplusOsVersion)
+                .addHeader("model", DeviceInfo.model)
+                .addHeader("colorOSVersion", "" + DeviceInfo.getOplusOsVersion())
                 .addHeader("androidVersion", "" + DeviceInfo.sdkInt)
-                .addHeader("grayNumber", DeviceInfo.deviceIdTail)
-                .addHeader("apkVersion", "" + DeviceInfo.appVersionCode)
+                .addHeader("grayNumber", DeviceInfo.deviceIdSuffix)
+                .addHeader("apkVersion", "" + DeviceInfo.getAppVersionCode())
                 .addHeader("brand", DeviceInfo.brand)
                 .addHeader("language", DeviceInfo.languageUnderline)
                 .addHeader("appId", "YOUR_APP_ID")
@@ -217,14 +222,14 @@ object DataFusionManager {
 
     private fun setData(bean: ResponseBean) {
         PortalLog.debug(TAG, "setData start")
-        val dao = AppDataBase.getDatabase().contentDao
+        val dao = AppDataBase.getInstance().contentDao
         // Content rows are fully replaced. This must run inside the caller's transaction so that
         // readers never see the empty tables in between.
         dao.deleteAll()
         dao.insertAll(bean.data?.dataList)
 
         // Store into recommended rule table
-        AppDataBase.getDatabase().ruleDao.deleteAll()
+        AppDataBase.getInstance().ruleDao.deleteAll()
         val list = mutableListOf<RecommendedRuleInfo>()
         val data: List<DragAndDropRule>? = bean.data?.dataList
         data?.forEach { dragAndDropRule: DragAndDropRule? ->
@@ -232,7 +237,7 @@ object DataFusionManager {
                 buildRecommendedRuleInfo(dragAndDropRule, basicContentBean)?.let { list.add(it) }
             }
         }
-        AppDataBase.getDatabase().ruleDao.insertAll(list)
+        AppDataBase.getInstance().ruleDao.insertAllRules(list)
     }
 
     fun getAllRecommendedData(): List<RecommendedRuleInfo> {
@@ -300,7 +305,7 @@ object DataFusionManager {
 
     private val connectivityManagerLazy = lazy { App.instance!!.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager }
     private val sceneRulesUrlLazy = lazy {
-        SystemSettings.getString(App.instance!!.contentResolver, "com.oplus.zalviro.scene_rules_url", null)
+        Settings.System.getString(App.instance!!.contentResolver, "com.oplus.zalviro.scene_rules_url")
     }
 
     /**
@@ -308,7 +313,7 @@ object DataFusionManager {
      * pass the frequency check.
      */
     fun clearLastSyncTime() {
-        DragPreferences.saveTimeByKey(KEY_DRAG_SERVICE_TIME, 0L)
+        SharedPrefsManager.saveTimeByKey(KEY_DRAG_SERVICE_TIME, 0L)
         lastSyncTime = 0
     }
 
@@ -321,17 +326,17 @@ object DataFusionManager {
             // The delete and insert steps in setData commit together. If buildRecommendedRuleInfo
             // throws (for example on a null id), the transaction rolls back, and the sync time,
             // language and hash below are left unchanged.
-            AppDataBase.getDatabase().runInTransaction {
+            AppDataBase.getInstance().runInTransaction {
                 setData(bean)
             }
             // These are written only after the database commit, so a failed store is never
             // recorded as a successful sync.
             lastSyncTime = System.currentTimeMillis()
-            DragPreferences.saveTimeByKey(KEY_DRAG_SERVICE_TIME, lastSyncTime)
+            SharedPrefsManager.saveTimeByKey(KEY_DRAG_SERVICE_TIME, lastSyncTime)
             lastLanguage = DeviceInfo.languageUnderline
-            DragPreferences.saveStringByKey(KEY_DRAG_LAST_LANGUAGE, lastLanguage.orEmpty())
+            SharedPrefsManager.saveStringByKey(KEY_DRAG_LAST_LANGUAGE, lastLanguage.orEmpty())
             serviceHash = bean.data?.hash
-            DragPreferences.saveStringByKey(KEY_SERVICE_HASH, serviceHash.orEmpty())
+            SharedPrefsManager.saveStringByKey(KEY_SERVICE_HASH, serviceHash.orEmpty())
             PortalLog.debug(TAG, "setData end")
             ThreadPools.handler.post { updateOnlineInfoFromDb() }
         } catch (t: Throwable) {
@@ -342,7 +347,7 @@ object DataFusionManager {
     private fun updateOnlineInfoFromDb() {
         val entries = runCatching {
             val newRuleList: MutableList<RecommendedRuleInfo> = ArrayList()
-            val dbList = AppDataBase.getDatabase().ruleDao.all
+            val dbList = AppDataBase.getInstance().ruleDao.getAllRules()
             PortalLog.info(TAG, "updateOnlineInfoFromDb ${dbList?.size}")
             // Bundled rules are appended only when the database has rules, so an empty table
             // leaves ruleList empty, and callers then fall back to local rules.
@@ -407,9 +412,9 @@ object DataFusionManager {
         // before the frequency check.
         if (getRuleList().isEmpty()) {
             // init from cache
-            lastSyncTime = DragPreferences.getTimeByKey(KEY_DRAG_SERVICE_TIME)
-            lastLanguage = DragPreferences.getStringByKey(KEY_DRAG_LAST_LANGUAGE)
-            serviceHash = DragPreferences.getStringByKey(KEY_SERVICE_HASH)
+            lastSyncTime = SharedPrefsManager.getTimeByKey(KEY_DRAG_SERVICE_TIME)
+            lastLanguage = SharedPrefsManager.getStringByKey(KEY_DRAG_LAST_LANGUAGE)
+            serviceHash = SharedPrefsManager.getStringByKey(KEY_SERVICE_HASH)
         }
         val nowTime = System.currentTimeMillis()
         val timeIsLimit = nowTime - DataFusionManager.lastSyncTime
@@ -468,6 +473,8 @@ object DataFusionManager {
 
     fun getSceneBaseUri(): String {
         PortalLog.debug(TAG, "getSceneBaseUri: EXP = false, regionMark = ${DeviceInfo.regionMark}")
+        // The setting names the rules server when one is set; the built-in address otherwise.
+        sceneRulesUrlLazy.value?.takeIf { it.isNotBlank() }?.let { return it }
         val uriParts = SceneUriParts.URI_PARTS
         val builder = StringBuilder()
         // Parts are joined in order with no separator. A null URI_PARTS throws.
@@ -503,7 +510,7 @@ object DataFusionManager {
         val manyApp = bean.manyApp ?: true
         val extra = content.basicExt ?: ""
         val extraMap = content.basicMap ?: emptyMap()
-        val db = AppDataBase.getDatabase()
+        val db = AppDataBase.getInstance()
         // 30 days = 2,592,000,000 ms; launches are counted from now minus this window.
         val windowMs = 30L * 24L * 60L * 60L * 1000L
         val monthLaunchCount = db.policyDao.countLaunchesForAppSince(
@@ -523,7 +530,6 @@ object DataFusionManager {
             .setServiceId(id)
             .setAppPackage(packageName)
             .setAppName(appName)
-            .setServiceIdentifyExt(identifyExt)
             .setServiceIdentifyValue(serviceIdentifyBeanList)
             .setSupportType(supportType)
             .setServiceType(serviceType)

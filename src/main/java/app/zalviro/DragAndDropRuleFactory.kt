@@ -14,8 +14,6 @@ import com.oplus.zalviro.permanent.repository.database.ServiceConditionBean
 import com.oplus.zalviro.permanent.repository.database.ServiceConditionServiceIdentifyBean
 import com.oplus.zalviro.utils.SharedPrefsUtils
 import java.util.UUID
-import o.b_2
-import o.c_2
 
 /**
  * Each call builds new rule objects in memory; nothing is cached between calls.
@@ -24,7 +22,7 @@ object DragAndDropRuleFactory {
 
     // Ids of the shared, note and gallery rules.
     @JvmField
-    val validIds: b_2<Int> = c_2.a(20004, 55, 20003)
+    val validIds: Set<Int> = setOf(20004, 55, 20003)
 
     @JvmStatic
     fun createDefaultResponse(): ResponseBean {

@@ -44,56 +44,7 @@ public final class DragAndDropRuleDaoImpl implements ContentDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, DragAndDropRule rule) {
-                // Placeholders are bound 1 to 8 in the same order as the column list above.
-                // finalId is bound without a null check, unlike the other columns.
-                statement.bindLong(1, rule.getFinalId());
-                if (rule.getId() == null) {
-                    statement.bindNull(2);
-                } else {
-                    statement.bindLong(2, rule.getId());
-                }
-                if (rule.getServiceName() == null) {
-                    statement.bindNull(3);
-                } else {
-                    statement.bindString(3, rule.getServiceName());
-                }
-                if (rule.getServiceNameTranslated() == null) {
-                    statement.bindNull(4);
-                } else {
-                    statement.bindString(4, rule.getServiceNameTranslated());
-                }
-                // manyApp is stored as 1 or 0, and a null Boolean stays NULL, so three states
-                // survive the round trip.
-                Integer manyAppValue;
-                if (rule.getManyApp() == null) {
-                    manyAppValue = null;
-                } else {
-                    manyAppValue = rule.getManyApp() ? 1 : 0;
-                }
-                if (manyAppValue == null) {
-                    statement.bindNull(5);
-                } else {
-                    statement.bindLong(5, manyAppValue);
-                }
-                // The list and the condition bean are stored as text from their converters. A null
-                // result from a converter is stored as NULL.
-                String basicContentListValue = basicContentBeanConverters.objectToString(rule.getBasicContentList());
-                if (basicContentListValue == null) {
-                    statement.bindNull(6);
-                } else {
-                    statement.bindString(6, basicContentListValue);
-                }
-                String serviceConditionValue = serviceConditionBeanConverters.fromServiceConditionBean(rule.getServiceConditionBean());
-                if (serviceConditionValue == null) {
-                    statement.bindNull(7);
-                } else {
-                    statement.bindString(7, serviceConditionValue);
-                }
-                if (rule.getOnlineStatus() == null) {
-                    statement.bindNull(8);
-                } else {
-                    statement.bindString(8, rule.getOnlineStatus());
-                }
+                bindRule(statement, rule);
             }
         };
         this.deleteAdapter = new EntityDeletionOrUpdateAdapter<DragAndDropRule>(database) {
@@ -102,6 +53,11 @@ public final class DragAndDropRuleDaoImpl implements ContentDao {
                 // Deletes match on finalId alone, so the other fields of the rule play no part.
                 return "DELETE FROM `drag_and_drop_rule_info` WHERE `finalId` = ?";
             }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, DragAndDropRule rule) {
+                statement.bindLong(1, rule.getFinalId());
+            }
         };
         this.updateAdapter = new EntityDeletionOrUpdateAdapter<DragAndDropRule>(database) {
             @Override
@@ -109,6 +65,12 @@ public final class DragAndDropRuleDaoImpl implements ContentDao {
                 // OR ABORT makes a constraint conflict fail the statement rather than replace a
                 // row. The trailing placeholder selects the row by its current finalId.
                 return "UPDATE OR ABORT `drag_and_drop_rule_info` SET `finalId` = ?,`id` = ?,`serviceName` = ?,`serviceNameTranslated` = ?,`manyApp` = ?,`basicContentList` = ?,`serviceConditionBean` = ?,`onlineStatus` = ? WHERE `finalId` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, DragAndDropRule rule) {
+                bindRule(statement, rule);
+                statement.bindLong(9, rule.getFinalId());
             }
         };
         this.clearStatement = new SharedSQLiteStatement(database) {
@@ -120,8 +82,61 @@ public final class DragAndDropRuleDaoImpl implements ContentDao {
         };
     }
 
+    private void bindRule(SupportSQLiteStatement statement, DragAndDropRule rule) {
+        // Placeholders are bound 1 to 8 in the same order as the column list above.
+        // finalId is bound without a null check, unlike the other columns.
+        statement.bindLong(1, rule.getFinalId());
+        if (rule.getId() == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindLong(2, rule.getId());
+        }
+        if (rule.getServiceName() == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, rule.getServiceName());
+        }
+        if (rule.getServiceNameTranslated() == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindString(4, rule.getServiceNameTranslated());
+        }
+        // manyApp is stored as 1 or 0, and a null Boolean stays NULL, so three states
+        // survive the round trip.
+        Integer manyAppValue;
+        if (rule.getManyApp() == null) {
+            manyAppValue = null;
+        } else {
+            manyAppValue = rule.getManyApp() ? 1 : 0;
+        }
+        if (manyAppValue == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindLong(5, manyAppValue);
+        }
+        // The list and the condition bean are stored as text from their converters. A null
+        // result from a converter is stored as NULL.
+        String basicContentListValue = basicContentBeanConverters.objectToString(rule.getBasicContentList());
+        if (basicContentListValue == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindString(6, basicContentListValue);
+        }
+        String serviceConditionValue = serviceConditionBeanConverters.fromServiceConditionBean(rule.getServiceConditionBean());
+        if (serviceConditionValue == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindString(7, serviceConditionValue);
+        }
+        if (rule.getOnlineStatus() == null) {
+            statement.bindNull(8);
+        } else {
+            statement.bindString(8, rule.getOnlineStatus());
+        }
+    }
+
     @Override
-    public void insert(List<DragAndDropRule> dragAndDropRuleList) {
+    public void insertAll(List<DragAndDropRule> dragAndDropRuleList) {
         // Room rejects this blocking call when it runs inside a suspending transaction.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();

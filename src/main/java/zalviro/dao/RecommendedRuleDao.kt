@@ -26,7 +26,7 @@ interface RecommendedRuleDao {
      * 获取推荐规则总数
      * @return 推荐规则总数
      */
-    fun getRuleCount(): Int
+    fun deleteAll(): Int
 
     /**
      * 批量插入规则数据

@@ -296,7 +296,7 @@ public final class RecommendedRuleDaoImpl implements RecommendedRuleDao {
    * returns 0 and leaves the table empty.
    */
   @Override
-  public int getRuleCount() {
+  public int deleteAll() {
     __db.assertNotSuspendingTransaction();
     final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllStatement.acquire();
     __db.beginTransaction();

@@ -16,7 +16,7 @@ object RecommendedRuleStore {
         return if (uid == null || appPackage == null) {
             null
         } else {
-            AppDataBase.getInstance().ruleDao().getRule(uid, appPackage)
+            AppDataBase.getInstance().ruleDao.getRule(uid, appPackage)
         }
     }
 }

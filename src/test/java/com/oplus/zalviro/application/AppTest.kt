@@ -40,7 +40,10 @@ class AppTest {
         }
         assertTrue(ShadowLog.getLogsForTag("AgentManager").any { it.msg.contains("com.example.source") })
 
-        // Not agreed yet: the text-intent engine was not started.
+        // Not agreed yet: starting does not start the text-intent engine.
+        SceneManager.instanceLazy.value.context = null
+        app.onCreate()
+        Thread.sleep(300)
         assertNull(SceneManager.instanceLazy.value.context)
 
         SharedPrefsUtils.saveDeclarationStatus(app, 1)

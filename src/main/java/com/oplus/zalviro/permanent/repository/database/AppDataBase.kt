@@ -11,9 +11,11 @@ import com.oplus.zalviro.application.App
 import zalviro.dao.LaunchCountDao
 import zalviro.dao.RecommendedRuleDao
 import dragdrop.dao.ContentDao
+import com.oplus.zalviro.permanent.repository.database.recommendedrule.LaunchCountInfo
+import com.oplus.zalviro.permanent.repository.database.recommendedrule.RecommendedRuleInfo
 
 @Database(
-    entities = [RecommendedRuleEntity::class, ContentEntity::class, LaunchCountEntity::class], version = 2
+    entities = [RecommendedRuleInfo::class, DragAndDropRule::class, LaunchCountInfo::class], version = 2
 )
 /**
  * Room database at version 2 holding rules, content and launch counts.
@@ -64,6 +66,7 @@ abstract class AppDataBase : RoomDatabase() {
                     .build()
         }
 
-        val instance = Holder.database
+        @JvmStatic
+        fun getInstance(): AppDataBase = Holder.database
     }
 }

@@ -3,6 +3,10 @@ package com.oplus.zalviro.permanent.repository.database;
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import zalviro.dao.LaunchCountDao;
 import zalviro.dao.LaunchCountDaoImpl;
@@ -32,7 +36,7 @@ public final class AppDataBase_Impl extends AppDataBase {
     public volatile ContentDao recommendedRuleDao;
 
     @Override
-    public InvalidationTracker e() {
+    public InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> shadowTablesMap = new HashMap<>(0);
         HashMap<String, Set<String>> viewTables = new HashMap<>(0);
         // The table names here must match the three CREATE TABLE statements. No shadow tables or
@@ -41,88 +45,88 @@ public final class AppDataBase_Impl extends AppDataBase {
     }
 
     @Override
-    public b1.c_2 f(DatabaseConfiguration configuration) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
         // This is schema version 1. The first hash string must equal the value written into row 42
         // of room_master_table, or an existing file will not be accepted as this schema.
-        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
             @Override
-            public void a(b1.b_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // IF NOT EXISTS makes rerunning these statements on a database that already holds
                 // the tables do nothing. Every column is nullable except the keys and
                 // launch_count_info.timestamp.
-                _db.s("CREATE TABLE IF NOT EXISTS `drag_and_drop_rule_info` (`finalId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER, `serviceName` TEXT, `serviceNameTranslated` TEXT, `manyApp` INTEGER, `basicContentList` TEXT, `serviceConditionBean` TEXT, `onlineStatus` TEXT)");
-                _db.s("CREATE TABLE IF NOT EXISTS `recommended_rule_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serviceId` INTEGER, `appPackage` TEXT, `appName` TEXT, `action` TEXT, `deeplink` TEXT, `componenType` TEXT, `extraMap` TEXT, `label` TEXT, `translateLabel` TEXT, `supportType` TEXT, `serviceType` TEXT, `serviceIdentifyValue` TEXT, `number` TEXT, `manyApp` INTEGER, `sort` TEXT, `extra` TEXT, `launchCount` INTEGER, `updateTime` INTEGER)");
-                _db.s("CREATE TABLE IF NOT EXISTS `launch_count_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serviceId` INTEGER, `appPackage` TEXT, `timestamp` INTEGER NOT NULL)");
-                _db.s("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `drag_and_drop_rule_info` (`finalId` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `id` INTEGER, `serviceName` TEXT, `serviceNameTranslated` TEXT, `manyApp` INTEGER, `basicContentList` TEXT, `serviceConditionBean` TEXT, `onlineStatus` TEXT)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `recommended_rule_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serviceId` INTEGER, `appPackage` TEXT, `appName` TEXT, `action` TEXT, `deeplink` TEXT, `componenType` TEXT, `extraMap` TEXT, `label` TEXT, `translateLabel` TEXT, `supportType` TEXT, `serviceType` TEXT, `serviceIdentifyValue` TEXT, `number` TEXT, `manyApp` INTEGER, `sort` TEXT, `extra` TEXT, `launchCount` INTEGER, `updateTime` INTEGER)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `launch_count_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `serviceId` INTEGER, `appPackage` TEXT, `timestamp` INTEGER NOT NULL)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // INSERT OR REPLACE on the fixed id 42 keeps exactly one row, so rewriting the
                 // hash never adds a duplicate.
-                _db.s("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '64c6e441c87b826554f14a2e87871439')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '64c6e441c87b826554f14a2e87871439')");
             }
 
             @Override
-            public void b(b1.b_2 _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 // These drop the same three tables created above. A table added there must also be
                 // dropped here.
-                _db.s("DROP TABLE IF EXISTS `drag_and_drop_rule_info`");
-                _db.s("DROP TABLE IF EXISTS `recommended_rule_info`");
-                _db.s("DROP TABLE IF EXISTS `launch_count_info`");
+                _db.execSQL("DROP TABLE IF EXISTS `drag_and_drop_rule_info`");
+                _db.execSQL("DROP TABLE IF EXISTS `recommended_rule_info`");
+                _db.execSQL("DROP TABLE IF EXISTS `launch_count_info`");
                 // h may be null, so the loop runs only when it is set. Its size is read once
                 // before the loop starts.
-                if (AppDataBase_Impl.this.h != null) {
-                    for (int _i = 0, _size = AppDataBase_Impl.this.h.size(); _i < _size; _i++) {
-                        AppDataBase_Impl.this.h.get(_i).b(_db);
+                if (AppDataBase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDataBase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            public void c(b1.b_2 _db) {
-                if (AppDataBase_Impl.this.h != null) {
-                    for (int _i = 0, _size = AppDataBase_Impl.this.h.size(); _i < _size; _i++) {
-                        AppDataBase_Impl.this.h.get(_i).a(_db);
+            public void onCreate(SupportSQLiteDatabase _db) {
+                if (AppDataBase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDataBase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(b1.b_2 _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // a is assigned before m and the h loop run, so both see this same handle.
-                AppDataBase_Impl.this.a = _db;
-                AppDataBase_Impl.this.m(_db);
-                if (AppDataBase_Impl.this.h != null) {
-                    for (int _i = 0, _size = AppDataBase_Impl.this.h.size(); _i < _size; _i++) {
-                        AppDataBase_Impl.this.h.get(_i).c(_db);
+                AppDataBase_Impl.this.mDatabase = _db;
+                AppDataBase_Impl.this.internalInitInvalidationTracker(_db);
+                if (AppDataBase_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDataBase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDataBase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(b1.b_2 _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(b1.b_2 _db) {
-                z0.c_2.a(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(b1.b_2 _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // Each expected column must mirror the CREATE TABLE text exactly in name, type and
                 // nullability, or the equality check below fails. The capacity of 8 is the column
                 // count.
-                final HashMap<String, z0.e_2.a_2> _columnsDragAndDropRuleInfo = new HashMap<String, z0.e_2.a_2>(8);
-                _columnsDragAndDropRuleInfo.put("finalId", new z0.e_2.a_2("finalId", "INTEGER", true, 1, null, 1));
-                _columnsDragAndDropRuleInfo.put("id", new z0.e_2.a_2("id", "INTEGER", false, 0, null, 1));
-                _columnsDragAndDropRuleInfo.put("serviceName", new z0.e_2.a_2("serviceName", "TEXT", false, 0, null, 1));
-                _columnsDragAndDropRuleInfo.put("serviceNameTranslated", new z0.e_2.a_2("serviceNameTranslated", "TEXT", false, 0, null, 1));
-                _columnsDragAndDropRuleInfo.put("manyApp", new z0.e_2.a_2("manyApp", "INTEGER", false, 0, null, 1));
-                _columnsDragAndDropRuleInfo.put("basicContentList", new z0.e_2.a_2("basicContentList", "TEXT", false, 0, null, 1));
-                _columnsDragAndDropRuleInfo.put("serviceConditionBean", new z0.e_2.a_2("serviceConditionBean", "TEXT", false, 0, null, 1));
-                _columnsDragAndDropRuleInfo.put("onlineStatus", new z0.e_2.a_2("onlineStatus", "TEXT", false, 0, null, 1));
-                final HashSet<z0.e_2.b_2> _foreignKeysDragAndDropRuleInfo = new HashSet<z0.e_2.b_2>(0);
-                final HashSet<z0.e_2.d_2> _indicesDragAndDropRuleInfo = new HashSet<z0.e_2.d_2>(0);
-                final z0.e_2 _infoDragAndDropRuleInfo = new z0.e_2("drag_and_drop_rule_info", _columnsDragAndDropRuleInfo, _foreignKeysDragAndDropRuleInfo, _indicesDragAndDropRuleInfo);
-                final z0.e_2 _existingDragAndDropRuleInfo = z0.e_2.a(_db, "drag_and_drop_rule_info");
+                final HashMap<String, TableInfo.Column> _columnsDragAndDropRuleInfo = new HashMap<String, TableInfo.Column>(8);
+                _columnsDragAndDropRuleInfo.put("finalId", new TableInfo.Column("finalId", "INTEGER", true, 1, null, 1));
+                _columnsDragAndDropRuleInfo.put("id", new TableInfo.Column("id", "INTEGER", false, 0, null, 1));
+                _columnsDragAndDropRuleInfo.put("serviceName", new TableInfo.Column("serviceName", "TEXT", false, 0, null, 1));
+                _columnsDragAndDropRuleInfo.put("serviceNameTranslated", new TableInfo.Column("serviceNameTranslated", "TEXT", false, 0, null, 1));
+                _columnsDragAndDropRuleInfo.put("manyApp", new TableInfo.Column("manyApp", "INTEGER", false, 0, null, 1));
+                _columnsDragAndDropRuleInfo.put("basicContentList", new TableInfo.Column("basicContentList", "TEXT", false, 0, null, 1));
+                _columnsDragAndDropRuleInfo.put("serviceConditionBean", new TableInfo.Column("serviceConditionBean", "TEXT", false, 0, null, 1));
+                _columnsDragAndDropRuleInfo.put("onlineStatus", new TableInfo.Column("onlineStatus", "TEXT", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysDragAndDropRuleInfo = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesDragAndDropRuleInfo = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoDragAndDropRuleInfo = new TableInfo("drag_and_drop_rule_info", _columnsDragAndDropRuleInfo, _foreignKeysDragAndDropRuleInfo, _indicesDragAndDropRuleInfo);
+                final TableInfo _existingDragAndDropRuleInfo = TableInfo.read(_db, "drag_and_drop_rule_info");
                 // Validation stops at the first table that differs, so later tables are not
                 // compared. The message prints the expected and found shapes side by side.
                 if (!_infoDragAndDropRuleInfo.equals(_existingDragAndDropRuleInfo)) {
@@ -132,46 +136,46 @@ public final class AppDataBase_Impl extends AppDataBase {
                 }
                 // The capacity of 19 equals this table's column count. The checks that follow
                 // repeat the same rules as the first table.
-                final HashMap<String, z0.e_2.a_2> _columnsRecommendedRuleInfo = new HashMap<String, z0.e_2.a_2>(19);
-                _columnsRecommendedRuleInfo.put("id", new z0.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsRecommendedRuleInfo.put("serviceId", new z0.e_2.a_2("serviceId", "INTEGER", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("appPackage", new z0.e_2.a_2("appPackage", "TEXT", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("appName", new z0.e_2.a_2("appName", "TEXT", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("action", new z0.e_2.a_2("action", "TEXT", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("deeplink", new z0.e_2.a_2("deeplink", "TEXT", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("componenType", new z0.e_2.a_2("componenType", "TEXT", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("extraMap", new z0.e_2.a_2("extraMap", "TEXT", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("label", new z0.e_2.a_2("label", "TEXT", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("translateLabel", new z0.e_2.a_2("translateLabel", "TEXT", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("supportType", new z0.e_2.a_2("supportType", "TEXT", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("serviceType", new z0.e_2.a_2("serviceType", "TEXT", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("serviceIdentifyValue", new z0.e_2.a_2("serviceIdentifyValue", "TEXT", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("number", new z0.e_2.a_2("number", "TEXT", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("manyApp", new z0.e_2.a_2("manyApp", "INTEGER", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("sort", new z0.e_2.a_2("sort", "TEXT", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("extra", new z0.e_2.a_2("extra", "TEXT", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("launchCount", new z0.e_2.a_2("launchCount", "INTEGER", false, 0, null, 1));
-                _columnsRecommendedRuleInfo.put("updateTime", new z0.e_2.a_2("updateTime", "INTEGER", false, 0, null, 1));
-                final HashSet<z0.e_2.b_2> _foreignKeysRecommendedRuleInfo = new HashSet<z0.e_2.b_2>(0);
-                final HashSet<z0.e_2.d_2> _indicesRecommendedRuleInfo = new HashSet<z0.e_2.d_2>(0);
-                final z0.e_2 _infoRecommendedRuleInfo = new z0.e_2("recommended_rule_info", _columnsRecommendedRuleInfo, _foreignKeysRecommendedRuleInfo, _indicesRecommendedRuleInfo);
-                final z0.e_2 _existingRecommendedRuleInfo = z0.e_2.a(_db, "recommended_rule_info");
+                final HashMap<String, TableInfo.Column> _columnsRecommendedRuleInfo = new HashMap<String, TableInfo.Column>(19);
+                _columnsRecommendedRuleInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsRecommendedRuleInfo.put("serviceId", new TableInfo.Column("serviceId", "INTEGER", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("appPackage", new TableInfo.Column("appPackage", "TEXT", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("appName", new TableInfo.Column("appName", "TEXT", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("action", new TableInfo.Column("action", "TEXT", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("deeplink", new TableInfo.Column("deeplink", "TEXT", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("componenType", new TableInfo.Column("componenType", "TEXT", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("extraMap", new TableInfo.Column("extraMap", "TEXT", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("label", new TableInfo.Column("label", "TEXT", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("translateLabel", new TableInfo.Column("translateLabel", "TEXT", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("supportType", new TableInfo.Column("supportType", "TEXT", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("serviceType", new TableInfo.Column("serviceType", "TEXT", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("serviceIdentifyValue", new TableInfo.Column("serviceIdentifyValue", "TEXT", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("number", new TableInfo.Column("number", "TEXT", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("manyApp", new TableInfo.Column("manyApp", "INTEGER", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("sort", new TableInfo.Column("sort", "TEXT", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("extra", new TableInfo.Column("extra", "TEXT", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("launchCount", new TableInfo.Column("launchCount", "INTEGER", false, 0, null, 1));
+                _columnsRecommendedRuleInfo.put("updateTime", new TableInfo.Column("updateTime", "INTEGER", false, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysRecommendedRuleInfo = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesRecommendedRuleInfo = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoRecommendedRuleInfo = new TableInfo("recommended_rule_info", _columnsRecommendedRuleInfo, _foreignKeysRecommendedRuleInfo, _indicesRecommendedRuleInfo);
+                final TableInfo _existingRecommendedRuleInfo = TableInfo.read(_db, "recommended_rule_info");
                 if (!_infoRecommendedRuleInfo.equals(_existingRecommendedRuleInfo)) {
                     return new RoomOpenHelper.ValidationResult(false, "recommended_rule_info(com.oplus.zalviro.permanent.repository.database.recommendedrule.RecommendedRuleInfo).\n"
                             + " Expected:\n" + _infoRecommendedRuleInfo + "\n"
                             + " Found:\n" + _existingRecommendedRuleInfo);
                 }
-                final HashMap<String, z0.e_2.a_2> _columnsLaunchCountInfo = new HashMap<String, z0.e_2.a_2>(4);
-                _columnsLaunchCountInfo.put("id", new z0.e_2.a_2("id", "INTEGER", true, 1, null, 1));
-                _columnsLaunchCountInfo.put("serviceId", new z0.e_2.a_2("serviceId", "INTEGER", false, 0, null, 1));
-                _columnsLaunchCountInfo.put("appPackage", new z0.e_2.a_2("appPackage", "TEXT", false, 0, null, 1));
+                final HashMap<String, TableInfo.Column> _columnsLaunchCountInfo = new HashMap<String, TableInfo.Column>(4);
+                _columnsLaunchCountInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+                _columnsLaunchCountInfo.put("serviceId", new TableInfo.Column("serviceId", "INTEGER", false, 0, null, 1));
+                _columnsLaunchCountInfo.put("appPackage", new TableInfo.Column("appPackage", "TEXT", false, 0, null, 1));
                 // timestamp is the only non-key column declared NOT NULL, so its entry alone
                 // carries true besides the key.
-                _columnsLaunchCountInfo.put("timestamp", new z0.e_2.a_2("timestamp", "INTEGER", true, 0, null, 1));
-                final HashSet<z0.e_2.b_2> _foreignKeysLaunchCountInfo = new HashSet<z0.e_2.b_2>(0);
-                final HashSet<z0.e_2.d_2> _indicesLaunchCountInfo = new HashSet<z0.e_2.d_2>(0);
-                final z0.e_2 _infoLaunchCountInfo = new z0.e_2("launch_count_info", _columnsLaunchCountInfo, _foreignKeysLaunchCountInfo, _indicesLaunchCountInfo);
-                final z0.e_2 _existingLaunchCountInfo = z0.e_2.a(_db, "launch_count_info");
+                _columnsLaunchCountInfo.put("timestamp", new TableInfo.Column("timestamp", "INTEGER", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysLaunchCountInfo = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesLaunchCountInfo = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoLaunchCountInfo = new TableInfo("launch_count_info", _columnsLaunchCountInfo, _foreignKeysLaunchCountInfo, _indicesLaunchCountInfo);
+                final TableInfo _existingLaunchCountInfo = TableInfo.read(_db, "launch_count_info");
                 if (!_infoLaunchCountInfo.equals(_existingLaunchCountInfo)) {
                     return new RoomOpenHelper.ValidationResult(false, "launch_count_info(com.oplus.zalviro.permanent.repository.database.recommendedrule.LaunchCountInfo).\n"
                             + " Expected:\n" + _infoLaunchCountInfo + "\n"
@@ -181,8 +185,27 @@ public final class AppDataBase_Impl extends AppDataBase {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "64c6e441c87b826554f14a2e87871439", "808b74ddf0cffe2e47dc3dea9922805a");
-        final b1.c_2.b_2 _sqliteConfig = b1.c_2.b_2.a(configuration.b).c(configuration.c).b(_openCallback).a();
-        return configuration.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+        return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    }
+
+    @Override
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `drag_and_drop_rule_info`");
+            _db.execSQL("DELETE FROM `recommended_rule_info`");
+            _db.execSQL("DELETE FROM `launch_count_info`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

@@ -108,77 +108,77 @@ data class RecommendedRuleInfo(
         private var launchCount: Int? = null
         private var updateTime: Long? = null
 
-        fun setServiceId2(serviceId: Int): Builder {
+        fun setServiceId(serviceId: Int): Builder {
             this.serviceId = serviceId
             return this;
         }
 
-        fun setAppPackage2(appPackage: String): Builder {
+        fun setAppPackage(appPackage: String): Builder {
             this.appPackage = appPackage
             return this;
         }
 
-        fun setAppName2(appName: String): Builder {
+        fun setAppName(appName: String): Builder {
             this.appName = appName
             return this;
         }
 
-        fun setExtraMap2(extraMap: Map<String, String>): Builder {
+        fun setExtraMap(extraMap: Map<String, String>): Builder {
             this.extraMap = extraMap
             return this;
         }
 
-        fun setLabel2(label: String): Builder {
+        fun setLabel(label: String): Builder {
             this.label = label
             return this;
         }
 
-        fun setTranslateLabel2(translateLabel: String?): Builder {
+        fun setTranslateLabel(translateLabel: String?): Builder {
             this.translateLabel = translateLabel;
             return this
         }
 
-        fun setSupportType2(supportType: String): Builder {
+        fun setSupportType(supportType: String): Builder {
             this.supportType = supportType;
             return this
         }
 
-        fun setServiceType2(serviceType: String): Builder {
+        fun setServiceType(serviceType: String): Builder {
             this.serviceType = serviceType;
             return this
         }
 
-        fun setServiceIdentifyValue2(serviceIdentifyValue: String): Builder {
+        fun setServiceIdentifyValue(serviceIdentifyValue: String): Builder {
             this.serviceIdentifyValue = serviceIdentifyValue;
             return this
         }
 
-        fun setNumber2(number: String): Builder {
+        fun setNumber(number: String): Builder {
             this.number = number;
             return this
         }
 
-        fun setManyApp2(manyApp: Boolean): Builder {
+        fun setManyApp(manyApp: Boolean): Builder {
             this.manyApp = manyApp;
             return this
         }
 
-        fun setSort2(sort: String?): Builder {
+        fun setSort(sort: String?): Builder {
             this.sort = sort
             return this;
         }
 
-        fun setExtra2(extra: String?): Builder {
+        fun setExtra(extra: String?): Builder {
             this.extra = extra;
             return this
         }
 
-        fun setLaunchCount2(launchCount: Int?): Builder {
+        fun setLaunchCount(launchCount: Int?): Builder {
             this.launchCount = launchCount;
             return this
         }
 
-        fun setUpdateTime2(updateTime: Long?): Builder {
+        fun setUpdateTime(updateTime: Long?): Builder {
             this.updateTime = updateTime;
             return this
         }

@@ -1,0 +1,41 @@
+package start
+
+import android.app.Application
+import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.provider.Settings
+import org.robolectric.Shadows
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** What the device around the app is like, as Android would have set it up (start and tests). */
+object Device {
+    /** The apps that the rules server's rules name. */
+    val ruleApps = listOf("com.android.dialer", "com.android.contacts", "com.android.mms", "com.android.browser", "com.android.email")
+
+    fun setUp(app: Application, vararg packages: String) {
+        // The device's own id, which Android sets on first boot.
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2b8c1d9e3a7b60")
+        packages.forEach { pkg -> Shadows.shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg }) }
+    }
+
+    /** The device is online: its active network has validated internet access. */
+    fun connectToInternet(app: Application) {
+        val cm = app.getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance()
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        Shadows.shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        Shadows.shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Points the app's setting at the rules server (a closed local port when there is none). */
+    fun useRulesServer(app: Application, url: String?) {
+        Settings.System.putString(app.contentResolver, "com.oplus.zalviro.scene_rules_url", url ?: "http://127.0.0.1:9")
+    }
+
+    fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
+    }
+}
