@@ -11,6 +11,10 @@ public final class UserHandleUtils {
         return UserHandle.of(userId);
     }
 
+    public static int getCurrentUserId() {
+        return UserHandle.myUserId();
+    }
+
     public static int getMyUserId() {
         return UserHandle.myUserId();
     }

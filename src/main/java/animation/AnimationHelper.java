@@ -104,14 +104,14 @@ public class AnimationHelper {
         ServiceInfo info = adapter.getService(pos);
         EffectiveAnimationView animView = viewHolder.getAnimationView();
         if (animView == null) return;
-        animView.j();
-        animView.x();
-        animView.h(animation -> pauseLottieAtThreshold(info, animView, animation));
+        animView.cancelAnimation();
+        animView.removeAllUpdateListeners();
+        animView.addAnimatorUpdateListener(animation -> pauseLottieAtThreshold(info, animView, animation));
         if (needToPlay) {
             PortalLog.debug("AnimationHelper", "fileLottieAnimation: playAnimation");
             animView.setProgress(0f);
             animView.setSpeed(1f);
-            animView.w();
+            animView.playAnimation();
             // Arms pauseLottieAtThreshold, which stops forward playback at the shared 0.26666668
             // progress mark.
             if (info != null) info.setPlayLottieOver(true);
@@ -121,7 +121,7 @@ public class AnimationHelper {
             // flag keeps the listener from pausing it again.
             animView.setProgress(0.26666668F);
             animView.setSpeed(-1f);
-            animView.y();
+            animView.resumeAnimation();
             if (info != null) info.setPlayLottieOver(false);
         }
     }
@@ -134,7 +134,7 @@ public class AnimationHelper {
         if (animation.getAnimatedValue() == null) return;
         float value = (float) animation.getAnimatedValue();
         if (info != null && info.isPlayLottieOver() && value >= 0.26666668F) {
-            animView.v();
+            animView.pauseAnimation();
             PortalLog.debug("AnimationHelper", "lottie animation pause");
         }
     }
@@ -184,11 +184,11 @@ public class AnimationHelper {
     }
 
     public final void animateDropToTransferDock(EffectiveAnimationView animView, int pos, View imgView) {
-        animView.j();
-        animView.x();
+        animView.cancelAnimation();
+        animView.removeAllUpdateListeners();
         animView.setProgress(0.26666668F);
         animView.setSpeed(3f);
-        animView.y();
+        animView.resumeAnimation();
         PortalLog.debug(TAG, "dropToTransferDock animation start");
         // dropOrPlay fires after a fixed 250 ms, whether or not the lottie run has finished.
         animView.postDelayed(() -> onDropDelayed(pos, imgView), 250L);
@@ -209,17 +209,17 @@ public class AnimationHelper {
     }
 
     public final void runCurvedScale(int pos, View imgView) {
-        // A damping ratio of 0.1 makes the alpha overshoot and oscillate before settling at 1.
+        // A stiff, critically damped spring (response 0.1 s) fades the dropped item from 1 to 0.
         AnimConfig config = new AnimConfig()
-                .setStartValue(0f)
-                .setDampingRatio(0.1f)
-                .setInitialVelocity(0f)
-                .setEndValue(1f)
+                .setFinalPosition(0f)
+                .setResponse(0.1f)
+                .setBounce(0f)
+                .setDampingRatio(1f)
                 .setStiffness(3947.84F);
         new ViewAnimator(imgView, AnimProperty.ALPHA, 0f)
-                .to(1f)
-                .setVelocity(0f)
-                .setConfig(config)
+                .setStartValue(1f)
+                .setStartVelocity(0f)
+                .setSpring(config)
                 .start();
         showDragOver(pos);
     }

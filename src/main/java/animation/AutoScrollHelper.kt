@@ -66,7 +66,7 @@ class AutoScrollHelper(val recyclerView: RecyclerView) {
         // it.
         scroller = null
     }
-    private fun canScrollInDirection(): Boolean {
+    fun canScrollInDirection(): Boolean {
         val canScrollRight = recyclerView.canScrollHorizontally(1);
         val canScrollLeft = recyclerView.canScrollHorizontally(-1);
         return if (direction > 0) {

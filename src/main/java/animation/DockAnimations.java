@@ -8,22 +8,22 @@ import spring.ViewAnimator;
 
 public class DockAnimations {
 
-    public static ViewAnimator createScaleAnimator(View target, AnimProperty.Property property, float start, float end) {
-        return createAnimator(target, property, start, end, 0f, 0.4f);
+    public static ViewAnimator createScaleAnimator(View target, AnimProperty.Property property, float finalValue, float startValue) {
+        return createAnimator(target, property, finalValue, startValue, 0f, 0.4f);
     }
 
-    public static ViewAnimator createAnimator(View target, AnimProperty.Property property, float start, float end,
-                                        float velocity, float damping) {
-        return new ViewAnimator(target, property, start)
-                .to(end)
-                .setConfig(createAnimConfig(start, velocity, damping));
-    }
-
-    public static AnimConfig createAnimConfig(float startValue, float velocity, float damping) {
-        return new AnimConfig()
+    public static ViewAnimator createAnimator(View target, AnimProperty.Property property, float finalValue, float startValue,
+                                        float bounce, float response) {
+        return new ViewAnimator(target, property, finalValue)
                 .setStartValue(startValue)
-                .setInitialVelocity(velocity)
-                .setDampingRatio(damping);
+                .setSpring(createAnimConfig(finalValue, bounce, response));
+    }
+
+    public static AnimConfig createAnimConfig(float finalValue, float bounce, float response) {
+        return new AnimConfig()
+                .setFinalPosition(finalValue)
+                .setBounce(bounce)
+                .setResponse(response);
     }
 
     public static void scaleToZero(View view) {
@@ -52,7 +52,7 @@ public class DockAnimations {
         createScaleAnimator(target, AnimProperty.ALPHA, 1f, 0f).start();
     }
 
-    public static void playCurvedScaleIn(View target, int screenWidth, AnimProperty.StartListener startListener,
+    public static void playCurvedScaleIn(View target, int screenWidth, AnimProperty.UpdateListener startListener,
                                          AnimProperty.EndListener endListener) {
         // All four springs share damping 0.4 and zero velocity. Listeners go only on the Y spring,
         // so it alone signals start and end.
@@ -61,13 +61,13 @@ public class DockAnimations {
         float targetTranslateX = computeCurveOffset(target, screenWidth);
         createScaleAnimator(target, AnimProperty.TRANSLATION_X, 0f, targetTranslateX).start();
         ViewAnimator yAnim = createScaleAnimator(target, AnimProperty.TRANSLATION_Y, 0f, 500f);
-        if (startListener != null) yAnim.setStartListener(startListener);
-        if (endListener != null) yAnim.setEndListener(endListener);
+        if (startListener != null) yAnim.addUpdateListener(startListener);
+        if (endListener != null) yAnim.addEndListener(endListener);
         yAnim.start();
     }
 
     public static void postCurvedScaleIn(View target, int screenWidth, int delayIndex,
-                                         AnimProperty.StartListener startListener,
+                                         AnimProperty.UpdateListener startListener,
                                          AnimProperty.EndListener endListener) {
         if (target == null) return;
         // The fade-out is posted without delay and so runs before the scale-in. Each index adds 50

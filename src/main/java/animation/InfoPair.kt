@@ -1,6 +1,6 @@
 package animation
 
-import animation.dynamics.ViewAnimator
+import spring.ViewAnimator
 
 /**
  * Links an item's current scale to its spring, if any, and its target scale.

@@ -3,8 +3,8 @@ package animation
 import android.view.animation.PathInterpolator
 import androidx.dynamicanimation.animation.FloatPropertyCompat
 import androidx.recyclerview.widget.RecyclerView
-import animation.dynamics.AnimConfig
-import animation.dynamics.ViewAnimator
+import spring.AnimConfig
+import spring.ViewAnimator
 import app.mainpanel.MainPanelAdapter
 
 /**
@@ -50,14 +50,14 @@ class ItemScaleAnimator(val recyclerView: RecyclerView) {
             .setSpring(
                 AnimConfig()
                     .setFinalPosition(end)
-                    .setStartVelocity(0f)
-                    .setDampingRatio(
+                    .setBounce(0f)
+                    .setResponse(
                         0.2f
                     )
                     .setStiffness(
                         986.96f
                     )
-                    .setMinimumVisibleChange(1f)
+                    .setDampingRatio(1f)
             )
 
 

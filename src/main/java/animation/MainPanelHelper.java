@@ -21,7 +21,7 @@ import app.ids2.DimenIds;
 import app.mainpanel.MainPanelAdapter;
 import app.util2.PortalLog;
 import app.util2.ResourceUtils;
-import app.util2.ThreadPools;
+import app.util2.AppExecutors;
 import drag.DragInfoModel;
 import drag.DragViewHelper;
 
@@ -163,11 +163,11 @@ public class MainPanelHelper {
     private void scheduleAlign() {
         // Posting to the main handler defers holder preparation until after the current layout
         // pass.
-        ThreadPools.AppExecutors.getMainHandler().post(() -> updateVisibleHolders());
+        AppExecutors.getMainHandler().post(() -> updateVisibleHolders());
     }
 
     private ScrollTarget findNearestItem(int touchX, int touchY) {
-        if (layoutManager == null || PanelAnimator.instance.getRunningCount() > 0) {
+        if (layoutManager == null || PanelAnimator.INSTANCE.getRunningCount() > 0) {
             return new ScrollTarget(-1, 1.0f);
         }
         // The screen position is read once and cached. It is not refreshed if the view moves
@@ -271,7 +271,7 @@ public class MainPanelHelper {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (adapter.isAdapterReady()) {
+                if (adapter.isAutoPlay()) {
                     adapter.setAutoPlay(false);
                 }
                 // This re-runs the hit test with the last touch so that selection and scale follow

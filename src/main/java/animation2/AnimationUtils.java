@@ -11,12 +11,12 @@ import app.ids2.ColorResources;
 import app.ids2.DimenIds;
 import app.util2.PortalLog;
 
-import compat.view.DrawableBitmapUtils;
-import compat.view.ViewInsetsHelper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import anim.AnimConfig;
-import anim.AnimProperty;
-import anim.ViewAnimator;
+import spring.AnimConfig;
+import spring.AnimProperty;
+import spring.ViewAnimator;
 
 public class AnimationUtils {
 
@@ -58,10 +58,10 @@ public class AnimationUtils {
     // getHeight is 0 until the view has been laid out.
     int mainHeight = view.getHeight();
     int keybordHeight = 0;
-    DrawableBitmapUtils insetsCompat = ViewInsetsHelper.getRootInsets(view);
+    WindowInsetsCompat insetsCompat = ViewCompat.getRootWindowInsets(view);
     if (insetsCompat != null) {
       keybordHeight =
-          insetsCompat.getInsets(DrawableBitmapUtils.Type.systemBars()).bottom;
+          insetsCompat.getInsets(WindowInsetsCompat.Type.systemBars()).bottom;
     }
 
     // No offset when the layout would not fit above the bottom inset
@@ -74,24 +74,25 @@ public class AnimationUtils {
    * 创建 Spring 动画 (使用预设配置)
    */
   public static ViewAnimator createSpringAnimation(
-      View view, AnimProperty.FloatProperty property, float from, float to) {
+      View view, AnimProperty.Property property, float from, float to) {
     return createConfiguredSpring(view, property, from, to, 0.17f, 0.4f);
   }
 
   public static ViewAnimator createConfiguredSpring(View view,
-      AnimProperty.FloatProperty property, float from, float to,
-      float stiffness, float damping) {
+      AnimProperty.Property property, float from, float to,
+      float bounce, float response) {
     ViewAnimator animator = new ViewAnimator(view, property, from)
-        .setSpringConfig(createSpringConfig(from, stiffness, damping))
-        .setMinVisibleChange(0.001f);
+        .setStartValue(to)
+        .setSpring(createSpringConfig(from, bounce, response))
+        .setMinimumVisibleChange(0.001f);
     return animator;
   }
 
-  public static AnimConfig createSpringConfig(float from, float stiffness, float damping) {
+  public static AnimConfig createSpringConfig(float from, float bounce, float response) {
     AnimConfig config = new AnimConfig()
-        .setStiffness(from)
-        .setDampingRatio(stiffness)
-        .setMinVisibleChange(damping);
+        .setFinalPosition(from)
+        .setBounce(bounce)
+        .setResponse(response);
     return config;
   }
 

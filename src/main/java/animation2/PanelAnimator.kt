@@ -10,27 +10,27 @@ import spring.ViewAnimator
  * The listener and runningCount are shared by all views, so overlapping animateIn calls on
  * different views share one counter.
  */
-object PanelAnimator : AnimProperty.Listener {
+object PanelAnimator : AnimProperty.EndListener {
 
-    private var listener: AnimProperty.Listener? = null
+    private var listener: AnimProperty.EndListener? = null
     private var runningCount = 0
 
     @JvmStatic
     fun createSpring(startValue: Float, isOut: Boolean): AnimConfig {
         return AnimConfig().apply {
-            setStartValue(startValue)
-            // The out spring has lower damping (0.4 vs 0.5) and higher stiffness (246.74 vs
-            // 157.91) than the in spring.
+            setFinalPosition(startValue)
+            // The out spring responds faster (0.4 s vs 0.5 s) and is stiffer (246.74 vs 157.91)
+            // than the in spring; both are critically damped without bounce.
             if (isOut) {
-                startVelocity = 0f
-                dampingRatio = 0.4f
-                finalPosition = 1f
-                stiffness = 246.74f
+                setBounce(0f)
+                setResponse(0.4f)
+                setDampingRatio(1f)
+                setStiffness(246.74f)
             } else {
-                startVelocity = 0f
-                dampingRatio = 0.5f
-                finalPosition = 1f
-                stiffness = 157.91f
+                setBounce(0f)
+                setResponse(0.5f)
+                setDampingRatio(1f)
+                setStiffness(157.91f)
             }
         }
     }
@@ -64,7 +64,7 @@ object PanelAnimator : AnimProperty.Listener {
     }
 
     @JvmStatic
-    fun setListener(listener: AnimProperty.Listener?) {
+    fun setListener(listener: AnimProperty.EndListener?) {
         this.listener = listener
     }
 
@@ -93,16 +93,16 @@ object PanelAnimator : AnimProperty.Listener {
         // The count must equal the number of springs given an end listener below, and be set
         // before any starts. The listener fires only when all three have ended.
         runningCount = 3
-        val scaleXSpring = ViewAnimator(view, AnimProperty.SCALE_X, 1f).setStartVelocity(4f)
-            .setFinalPosition(0f).setConfig(
+        val scaleXSpring = ViewAnimator(view, AnimProperty.SCALE_X, 1f).setStartValue(4f)
+            .setStartVelocity(0f).setSpring(
                 createSpring(1f, true)
             )
-        val scaleYSpring = ViewAnimator(view, AnimProperty.SCALE_Y, 1f).setStartVelocity(4f)
-            .setFinalPosition(0f).setConfig(
+        val scaleYSpring = ViewAnimator(view, AnimProperty.SCALE_Y, 1f).setStartValue(4f)
+            .setStartVelocity(0f).setSpring(
                 createSpring(1f, true)
             )
-        val translationSpring = ViewAnimator(view, AnimProperty.TRANSLATION_Y, endY).setStartVelocity(startVelocity)
-            .setFinalPosition(0f).setConfig(
+        val translationSpring = ViewAnimator(view, AnimProperty.TRANSLATION_Y, endY).setStartValue(startVelocity)
+            .setStartVelocity(0f).setSpring(
                 createSpring(endY, true)
             )
         translationSpring.apply {
@@ -129,14 +129,14 @@ object PanelAnimator : AnimProperty.Listener {
         view?.run {
             val translationYEnd = computeOffset(this, 3f, 1.23f, -80f)
             val scaleXSpring = ViewAnimator(view, AnimProperty.SCALE_X, 3f)
-                .setFinalPosition(0f)
-                .setConfig(createSpring(3f, false))
+                .setStartVelocity(0f)
+                .setSpring(createSpring(3f, false))
             val scaleYSpring = ViewAnimator(view, AnimProperty.SCALE_Y, 3f)
-                .setFinalPosition(0f)
-                .setConfig(createSpring(3f, false))
+                .setStartVelocity(0f)
+                .setSpring(createSpring(3f, false))
             val translationSpring = ViewAnimator(view, AnimProperty.TRANSLATION_Y, translationYEnd)
-                .setFinalPosition(0f)
-                .setConfig(createSpring(translationYEnd, true))
+                .setStartVelocity(0f)
+                .setSpring(createSpring(translationYEnd, true))
             translationSpring.apply {
                 start()
                 AnimationManager.addSpringAnimation(view.hashCode(), this)

@@ -40,7 +40,7 @@ object ScreenshotUtils {
             }
             // The drag surface, if any, is excluded too, so the dragged content does not appear in
             // the capture.
-            DragInfoModel.instance.getDragSurfaceControl()?.apply {
+            DragInfoModel.getDragSurfaceControl()?.apply {
                 excludedLayers.add(this)
             }
             // The exclude list is set on the builder only when at least one layer was collected.

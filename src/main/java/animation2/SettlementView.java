@@ -69,9 +69,9 @@ import kotlin.Unit;
 
 import overlay.CoeViewImpl;
 
-import physics.AnimProperty;
+import spring.AnimProperty;
 
-import tracker.ActionTracker;
+import app.tracking.ActionTracker;
 
 import zoom.ZoomWindowManager;
 
@@ -138,10 +138,10 @@ public class SettlementView extends FrameLayout {
         mCoeController.show(getContext(), isFirstUse, info_showTips);
         mCoeController.setListener(new CoeViewImpl.CoeViewListener() {
             @Override
-            public void onDragEnterAnimStart(DragAnimator2.DragAnimState dragAnimState) {
+            public void onDragEntered(DragAnimator2.DragAnimState dragAnimState) {
                 PortalLog.debug(TAG, "onDragEnterAnimStart:" + dragAnimState + "; permission:" + info_showTips);
                 if (mListener != null) {
-                    mListener.onDragEnterAnimStart(dragAnimState);
+                    mListener.onDragEntered(dragAnimState);
                 }
                 // The panel is inflated lazily on the first drag enter, and showPanelView2 repeats
                 // the check in case this did not run.
@@ -151,15 +151,15 @@ public class SettlementView extends FrameLayout {
             }
 
             @Override
-            public void onDragEnd() {
+            public void onDragEnded() {
                 PortalLog.debug(TAG, "onDragEnd: " + mListener);
                 if (mListener != null) {
-                    mListener.onDragEnd();
+                    mListener.onDragEnded();
                 }
             }
 
             @Override
-            public void onCoeAnimPlay(DragAnimator2.DragAnimState dragAnimState) {
+            public void onTipShown(DragAnimator2.DragAnimState dragAnimState) {
                 // Start point for the wait time logged by showPanelView2.
                 lastShowTime = System.currentTimeMillis();
                 PortalLog.debug(TAG, "onCoeAnimPlay:" + dragAnimState);
@@ -167,7 +167,7 @@ public class SettlementView extends FrameLayout {
             }
 
             @Override
-            public void onCoeAnimEnd(DragAnimator2.DragAnimState dragAnimState) {
+            public void onTipHidden(DragAnimator2.DragAnimState dragAnimState) {
                 PortalLog.debug(TAG, "onCoeAnimEnd:" + dragAnimState);
             }
         });
@@ -285,7 +285,7 @@ public class SettlementView extends FrameLayout {
 
     public final void preloadForeground() {
         mForegroundDrawable =
-                new BitmapDrawable(getResources(), PanelUtils.takeScreenshot(getContext()));
+                new BitmapDrawable(getResources(), ScreenshotUtils.takeScreenshot(getContext()));
     }
 
     public final void applyScreenShot() {
@@ -438,7 +438,7 @@ public class SettlementView extends FrameLayout {
                 }
             }
         }
-        String packageName = DragInfoModel.instance.getDragPackageName();
+        String packageName = DragInfoModel.INSTANCE.getDragPackageName();
         if (packageName != null) {
             ActionTracker.reportPanelShown(packageName, mServiceInfos, getContext());
         }
@@ -576,10 +576,12 @@ public class SettlementView extends FrameLayout {
         try {
             boolean result = super.onDragEvent(event);
             handleDragEvent(event);
+            // The glow overlay follows the drag through its state source.
+            DragAnimator2.dispatch(event);
             // A drop the helper rejected is reported as not consumed even when super accepted it.
             // Any exception also yields false.
             if (event.getAction() == DragEvent.ACTION_DROP) {
-                if (mainPanelHelper != null && mainPanelHelper.isDropRejected()) {
+                if (mainPanelHelper != null && mainPanelHelper.isDragRecover()) {
                     return false;
                 }
             }
@@ -747,7 +749,7 @@ public class SettlementView extends FrameLayout {
             switch (packageName) {
                 case "com.heytap.speechassist":
                     saveFileToSpeech();
-                    ActionTracker.reportLaunch(DragInfoModel.instance.getDragPackageName(),
+                    ActionTracker.reportLaunch(DragInfoModel.INSTANCE.getDragPackageName(),
                             "com.heytap.speechassist",
                             "询问小布",
                             getContext());
@@ -757,7 +759,7 @@ public class SettlementView extends FrameLayout {
                     if (mDragEvent != null) {
                         ShareUtils.shareToTransferDock(getContext(), mDragEvent.getClipData());
                     }
-                    ActionTracker.reportLaunch(DragInfoModel.instance.getDragPackageName(),
+                    ActionTracker.reportLaunch(DragInfoModel.INSTANCE.getDragPackageName(),
                             "com.coloros.smartsidebar",
                             "存入中转站",
                             getContext());
@@ -888,7 +890,7 @@ public class SettlementView extends FrameLayout {
         }
         if (!StringUtils.isNullOrEmpty(serviceInfo.getLabel())) {
             String zoomTitle = serviceInfo.getLabel();
-            ActionTracker.reportLaunch(DragInfoModel.instance.getDragPackageName(),
+            ActionTracker.reportLaunch(DragInfoModel.INSTANCE.getDragPackageName(),
                     packageName,
                     zoomTitle,
                     getContext());

@@ -6,7 +6,7 @@ import android.animation.TimeInterpolator
 import android.animation.ValueAnimator
 import android.view.View
 import android.widget.TextView
-import app.anim.SpringInterpolator
+import spring.SpringInterpolator
 import app.ids2.DimenIds
 import app.util2.PortalLog
 import java.util.concurrent.atomic.AtomicBoolean

@@ -143,7 +143,7 @@ class DragViewHelper {
 
     private fun applyDragImage() {
         dragImage = DragEventHandler.getDragShadowScreenshot()
-        val isPicture = dragImage.isBitmapValid()
+        val isPicture = DragBitmapUtils.isBitmapValid(dragImage)
         val width = dragImage?.width
         val height = dragImage?.height
         PortalLog.debug(TAG, "preloadDragImage end $dragImage $width $height $isPicture")
@@ -370,7 +370,7 @@ class DragViewHelper {
      * the unknown icon.
      */
     private fun resolveDefaultIcon(): Int {
-        val cached = DragTypeUtils.getFileTypeCache()
+        val cached = DragTypeUtils.fileTypeCache
         PortalLog.debug(TAG, "getDefaultDragImage fileTypes: $cached")
         if (cached.isNullOrEmpty()) {
             return DrawableIds.ic_default_unknown

@@ -18,7 +18,7 @@ import com.oplus.zalviro.service.COETextureViewOwn
 import com.oplus.zalviro.utils.SharedPrefsUtils
 import drag.DragAnimator2
 import effect.GlowEffectOptions
-import anim.SpringInterpolator
+import spring.SpringInterpolator
 import java.io.IOException
 import org.json.JSONException
 

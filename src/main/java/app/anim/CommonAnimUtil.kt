@@ -150,3 +150,15 @@ fun performPressAnim(view: View): ValueAnimator {
     animator.duration = 200L
     return animator
 }
+
+/** The helpers above as one object, as their callers name it. */
+object CommonAnimUtil {
+    @JvmStatic
+    fun getAnimator(view: View): ValueAnimator? = app.anim.getAnimator(view)
+
+    @JvmStatic
+    fun performPressAnim(view: View): ValueAnimator = app.anim.performPressAnim(view)
+
+    @JvmStatic
+    fun performCancelAnim(view: View): ValueAnimator = app.anim.performCancelAnim(view)
+}

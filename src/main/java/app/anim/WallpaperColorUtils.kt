@@ -17,7 +17,7 @@ import androidx.core.net.toUri
 import com.oplus.zalviro.application.App
 import app.util2.PortalLog
 import app.util2.ThreadUtil
-import app.user.UserHandleUtils
+import r5.UserHandleUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -84,6 +84,7 @@ object WallpaperColorUtils {
      *
      * @param onlyLoadDefault 未获取到壁纸时是否使用系统默认壁纸，默认true
      */
+    @JvmStatic
     fun getWallpaper(context: Context?, onlyLoadDefault: Boolean = true): Drawable? {
         if (context == null) {
             PortalLog.error("WallpaperColorUtils", "getWallpaper context is null")
@@ -491,6 +492,7 @@ object WallpaperColorUtils {
     /**
      * 获取当前桌面主题规格
      */
+    @JvmStatic
     fun getLauncherTextAppearance(): String? {
         val context = App.getCurrentContext()
 

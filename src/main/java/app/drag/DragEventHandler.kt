@@ -1,6 +1,5 @@
 package app.drag
 
-import ac.M
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.os.IBinder
@@ -117,7 +116,7 @@ object DragEventHandler {
             // Only preReportDropResult with page info acts; every other event is only logged.
             if (eventType == "preReportDropResult" && pageInfo != null) {
                 // The !! throws if the app context is not yet set.
-                pageInfo.M(App.getAppContext()!!.packageName)
+                pageInfo.contains(App.getAppContext()!!.packageName)
             }
         }
 

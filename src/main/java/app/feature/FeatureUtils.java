@@ -3,8 +3,8 @@ package app.feature;
 import com.oplus.content.OplusFeatureConfigManager;
 import com.oplus.epona.c_2;
 
-import app.version.UnsupportedVersionException;
-import app.version.VersionUtils;
+import versioncheck.ClonedIntentException;
+import versioncheck.SdkVersion;
 import lombok.SneakyThrows;
 
 public class FeatureUtils {
@@ -12,14 +12,14 @@ public class FeatureUtils {
     public static boolean hasFeature(String featureName) {
         // Oplus builds read their own feature config, other builds from Q on ask the package
         // manager, and earlier builds throw.
-        if (VersionUtils.isOplus()) {
+        if (SdkVersion.isOplus()) {
             return OplusFeatureConfigManager.getInstance().hasFeature(featureName);
-        } else if (VersionUtils.isAndroidQOrLater()) {
+        } else if (SdkVersion.isAtLeastQ()) {
             return c_2.e().
                     getPackageManager().
                     hasSystemFeature(featureName);
         } else {
-            throw new UnsupportedVersionException("not supported before Q");
+            throw new ClonedIntentException("not supported before Q");
         }
     }
 }

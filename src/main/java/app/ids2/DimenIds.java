@@ -8,6 +8,7 @@ public final class DimenIds {
     public static int app_icon_width_height = R.dimen.app_icon_width_height;
     public static int app_icon_width_height_s = R.dimen.app_icon_width_height_s;
     public static int color_margin_ = R.dimen.color_margin_;
+    public static int color_margin_M4 = R.dimen.color_margin_M4;
     public static int dp_5 = R.dimen.dp_5;
     public static int dp_50 = R.dimen.dp_50;
     public static int dp_6 = R.dimen.dp_6;

@@ -38,7 +38,7 @@ import app.util2.AppInfoUtils;
 import app.util2.PortalLog;
 import app.util2.UxIconUtils;
 
-import x.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Backs the launcher's main panel list. Gray icons for invalid items are cached here, and the item
@@ -395,7 +395,7 @@ public class MainPanelAdapter extends RecyclerView.Adapter<MainPanelAdapter.AppV
             } else {
                 Context appContext = App.Companion.getInstance();
                 Objects.requireNonNull(appContext);
-                AppViewHolder.getNameView(holder).setTextColor(a_2.c(appContext,
+                AppViewHolder.getNameView(holder).setTextColor(ContextCompat.getColor(appContext,
                         ColorResources.app_name_text_color));
             }
         } catch (Exception ex) {

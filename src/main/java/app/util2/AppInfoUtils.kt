@@ -46,7 +46,9 @@ object AppInfoUtils {
         )
     }
 
-    private val userHandle by lazy {
+    /** The clone user's handle (user 999). */
+    @JvmStatic
+    val userHandle by lazy {
         UserHandleUtils.getUserHandle(999)
     }
 
@@ -201,6 +203,7 @@ object AppInfoUtils {
     /**
      * 获取包的图标，兼容共享应用类型，并支持 Activity 级别的图标获取
      */
+    @JvmStatic
     fun getActivityIcon(packageName: String, activityName: String?): Bitmap? {
         val context = App.getInstance()
         if (context == null) {
@@ -325,6 +328,7 @@ object AppInfoUtils {
      * Bitmaps are recycled before the maps are cleared, so any bitmap a caller still holds becomes
      * unusable.
      */
+    @JvmStatic
     fun clearCache() {
         PortalLog.debug(TAG, "clearCache")
         hiddenAppsCache = null

@@ -2,14 +2,14 @@ package app.util2
 
 import android.content.Context
 import android.provider.Settings
-import feature.FeatureChecker
+import app.feature.FeatureUtils
 
 object DeviceUtils {
     /**
      * 判断设备是否是平板
      */
     val isTablet: Boolean
-        get() = FeatureChecker.hasFeature("oplus.hardware.type.tablet")
+        get() = FeatureUtils.hasFeature("oplus.hardware.type.tablet")
 
     /**
      * 判断系统是否存在折叠模式设置

@@ -51,6 +51,7 @@ object GalleryUtils {
     /**
      * 将图片保存到系统相册中
      */
+    @JvmStatic
     fun saveImagesToGallery(imageUriList: List<Uri>): Boolean {
         return try {
             // A null app instance throws here, and the catch reports that as false.

@@ -12,15 +12,15 @@ import ai.detection.TextIntentHelper
 import drag.DragInfoModel
 import transfer.dock.MimeTypeHelper
 import transfer.dock.TransferDockUtil
+import app.util2.PortalLog as logInfo
 
 /**拖拽跳转功能*/
 object JumpUtils {
 
-    private val logInfo = PortalLog
-
     /**
      * 普通跳转，指定应用（包名或指定页面）
      */
+    @JvmStatic
     fun createActionJumpIntent(
         serviceInfo: ServiceInfo,
         clipData: ClipData,
@@ -68,7 +68,7 @@ object JumpUtils {
             if (isSendAction) {
                 intent.action = Intent.ACTION_SEND_MULTIPLE
             }
-            intent.type = MimeTypeHelper.mimeTypeByDockFiles
+            intent.type = MimeTypeHelper.getMimeTypeByDockFiles()
             val uriArrayList = arrayListOf<Uri?>()
             for (i in 0 until clipData.itemCount) {
                 clipData.getItemAt(i).uri?.let { uri ->
@@ -142,6 +142,8 @@ object JumpUtils {
         return intent
     }
 
+    @JvmStatic
+
     fun getJumpType(info: ServiceInfo?): Int {
         var appName = ""
         var deepLinkName = ""
@@ -161,7 +163,7 @@ object JumpUtils {
             // Precedence: a package matching the token bundle's appName gives 1, even when a deep
             // link is also set. Then deep link gives 2, action gives 3. A null info or all-empty
             // fields gives 0.
-            !StringUtils.isNullOrEmpty(appName) && appName == OIntentUtils.getToken_bundle().getString("appName") -> 1
+            !StringUtils.isNullOrEmpty(appName) && appName == OIntentUtils.tokenBundle.getString("appName") -> 1
             !StringUtils.isNullOrEmpty(deepLinkName) -> 2
             !StringUtils.isNullOrEmpty(actionName) -> 3
             else -> 0
@@ -171,6 +173,7 @@ object JumpUtils {
     /**
      * 深度链接
      */
+    @JvmStatic
     fun createDeepLinkJumpIntent(
         serviceInfo: ServiceInfo,
         clipData: ClipData,
@@ -247,18 +250,19 @@ object JumpUtils {
      * @param packageName 包名
      * @param flagString 附加flags
      */
+    @JvmStatic
     fun createTokenJumpIntent(packageName: String, flagString: String): Intent? {
         var intent: Intent? = null
         // Order: "isHomePage" equal to "1" opens the launch intent. Otherwise a non-empty
         // "deeplink" builds a VIEW intent, else the launch intent is used. Returns null when there
         // is no App instance.
-        val logic = OIntentUtils.getToken_bundle().getString("isHomePage")
+        val logic = OIntentUtils.tokenBundle.getString("isHomePage")
         if (logic != null && logic == "1") {
             App.getInstance()?.let {
                 intent = OIntentUtils.getLaunchIntent(it, packageName)
             }
         } else {
-            val deepLinkValue = OIntentUtils.getToken_bundle().getString("deeplink")
+            val deepLinkValue = OIntentUtils.tokenBundle.getString("deeplink")
             if (deepLinkValue != null && deepLinkValue.isNotEmpty()) {
                 var deepLink: String = deepLinkValue
                 Intent(Intent.ACTION_VIEW).apply {
@@ -307,7 +311,7 @@ object JumpUtils {
         // Unknown types and missing or empty map entries give "", which callers treat as keeping
         // the original text.
         val tagKey = toServiceIdentifier(info.serviceIdentifyValue)
-        val textTypeMap = OIntentUtils.getTextTypeMap()
+        val textTypeMap = OIntentUtils.textTypeMap
         if (textTypeMap.isNotEmpty()) {
             val textJumpText = textTypeMap[tagKey]
             if (!StringUtils.isNullOrEmpty(textJumpText)) {
@@ -367,6 +371,7 @@ object JumpUtils {
     /**
      * 直接跳转至分享面板
      */
+    @JvmStatic
     fun shareToSharePanel(
         context: Context?,
         serviceInfo: ServiceInfo,
@@ -393,7 +398,7 @@ object JumpUtils {
                 //处理类型
                 if (clipData.itemCount > 1) {
                     shareIntent.action = Intent.ACTION_SEND_MULTIPLE
-                    shareIntent.type = MimeTypeHelper.mimeTypeByDockFiles
+                    shareIntent.type = MimeTypeHelper.getMimeTypeByDockFiles()
                     val uriArrayList = arrayListOf<Uri?>()
                     for (i in 0 until clipData.itemCount) {
                         clipData.getItemAt(i).uri?.let { uri ->

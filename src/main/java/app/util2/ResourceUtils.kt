@@ -23,6 +23,8 @@ object ResourceUtils {
         return App.context!!.resources.getColor(id, App.context!!.theme)
     }
 
+    @JvmStatic
+
     fun getDimensionPixels(@DimenRes id: Int): Int {
         // The dimension is truncated toward zero, so 10.7px becomes 10.
         return App.context!!.resources.getDimension(id).toInt()

@@ -26,6 +26,8 @@ object SettingsUtils {
         }
     }
 
+    @JvmStatic
+
     fun isSpeechAssistantEnabled(context: Context?): Boolean {
         return if (context == null) {
             false

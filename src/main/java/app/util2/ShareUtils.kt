@@ -11,6 +11,7 @@ object ShareUtils {
      * The intent is built in one try and started in a second try. A failure while building still
      * leads to a start attempt.
      */
+    @JvmStatic
     fun shareToTransferDock(context: Context, clipData: ClipData) {
         val sharedIntent = Intent()
         PortalLog.debug("ShareUtils", "shareToTransferDock")

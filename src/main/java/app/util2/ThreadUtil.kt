@@ -93,6 +93,12 @@ object ThreadUtil {
     fun postToMainThread(delay: Long = 0, task: () -> Unit) = app.util2.postToMainThread(delay, task)
 
     @JvmStatic
+    fun runOnMainDelayed(delay: Long = 0, task: () -> Unit) = app.util2.postToMainThread(delay, task)
+
+    @JvmStatic
+    fun runInBackgroundDelayed(delay: Long = 0, task: () -> Unit) = app.util2.runInBackground(delay, task)
+
+    @JvmStatic
     fun runOnMainThreadOrPost(task: () -> Unit) = app.util2.runOnMainThreadOrPost(task)
 
     @JvmStatic

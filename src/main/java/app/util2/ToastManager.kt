@@ -35,7 +35,7 @@ object ToastManager {
         WindowManager.LayoutParams().apply {
             type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
             format = android.graphics.PixelFormat.RGBA_8888
-            WindowUtil.disableMoveAnimation(this)
+            with(WindowUtil) { disableMoveAnimation() }
             // Not focusable and not touch-modal, so the toast never takes input focus, and touches
             // outside it reach the windows behind.
             flags =
@@ -143,6 +143,7 @@ object ToastManager {
     /**
      * Does nothing when App.context is null.
      */
+    @JvmStatic
     fun showToastResId(id: Int, icon: Drawable?) {
         App.context?.let {
             showToast(it, it.getString(id), icon)

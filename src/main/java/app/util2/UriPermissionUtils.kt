@@ -13,6 +13,7 @@ object UriPermissionUtils {
      *
      * 先对去除用户信息的uri进行赋权，失败时回退到原始uri赋权
      */
+    @JvmStatic
     fun grantUriPermission(packageName: String, fileUri: Uri): Uri {
         val uriWithoutUserId = removeUserInfoFromUri(fileUri)
         PortalLog.debug(

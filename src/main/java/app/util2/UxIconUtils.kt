@@ -142,6 +142,8 @@ object UxIconUtils {
         return getIconConfig(context)?.theme == 3;
     }
     
+    @JvmStatic
+    
     fun isIndividualizeMode(context: Context): Boolean {
         // Only theme 2 with style 0 qualifies. A missing config gives false.
         val config = getIconConfig(context) ?: return false
@@ -149,6 +151,8 @@ object UxIconUtils {
         PortalLog.debug(TAG,"isIndividualizeMode:${config.theme} ${shapeNum}")
         return config.theme == 2 && shapeNum == 0;
     }
+    
+    @JvmStatic
     
     fun shouldUseUxIcon(ctx: Context): Boolean {
         // Computed on first use only, so a theme change is picked up only after resetThemeCache.

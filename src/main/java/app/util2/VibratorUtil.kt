@@ -8,6 +8,7 @@ import com.oplus.os.WaveformEffect
 
 object VibratorUtil {
     @SuppressLint("WrongConstant")
+    @JvmStatic
     fun vibrate(context: Context?) {
         vibrateWithEffect(context)
     }

@@ -86,6 +86,8 @@ object WindowUtil {
         }
     }
 
+    @JvmStatic
+
     fun addWindow(view: View, layoutParams: WindowManager.LayoutParams?) {
         try {
             App.getInstance()?.let { context ->
@@ -206,6 +208,7 @@ object WindowUtil {
      * @param touchable if not set, a NOT_TOUCHABLE flag will be applied.
      * @param focusable if not set, a NOT_FOCUSABLE flag will be applied.
      */
+    @JvmStatic
     fun updateWindow(view: View, touchable: Boolean, focusable: Boolean) {
         // A view not added through this object has no tracked params, so nothing happens for it.
         getCachedWindowManager()?.let { wm ->
@@ -259,6 +262,8 @@ object WindowUtil {
             }
         }
     }
+
+    @JvmStatic
 
     fun removeWindow(view: View) {
         val context = App.getInstance()

@@ -8,14 +8,14 @@ import app.ids2.R
 import com.oplus.zalviro.application.App
 import com.oplus.zoomwindow.OplusZoomWindowManager
 import drag.DragInfoModel
+import app.util2.PortalLog as logInfo
 
 object ZoomWindowUtils {
-
-    private val logInfo = PortalLog
 
     /**
      * 是否是小窗通道
      */
+    @JvmStatic
     fun isDragFromZoomMode(): Boolean {
         val zoomWindowState = OplusZoomWindowManager.getInstance().currentZoomWindowState
         logInfo.debug(
@@ -34,6 +34,7 @@ object ZoomWindowUtils {
      * 普通小窗启动
      * @param fixedDisplay 为true时使用固定ID 999启动
      */
+    @JvmStatic
     fun startNormalZoomWindow(intent: Intent, fixedDisplay: Boolean, openFailedCallback: (Int) -> Unit) {
         logInfo.debug("ZoomWindowUtils", "startNormalZoomWindow")
         //小窗启动动画
@@ -60,7 +61,7 @@ object ZoomWindowUtils {
             options.putInt("extra_window_mode", 100)
             options.putInt("android.activity.splashScreenStyle", 1)
             try {
-                val displayId = if (fixedDisplay) 999 else AppPlatformUtils.currentUser2()
+                val displayId = if (fixedDisplay) 999 else AppPlatformUtils.getCurrentUser2()
                 intent.putExtra("key_chuansongmen", true)
                 val result = OplusZoomWindowManager.getInstance().startZoomWindow(
                     intent,

@@ -459,6 +459,19 @@ object DataFusionManager {
     }
 
     /**
+     * The user has agreed to the statement: sync now, and again whenever the network comes back.
+     */
+    fun recordUserKnownNotice(tag: String) {
+        if (!networkCallbackRegistered) {
+            connectivityManagerLazy.value?.registerDefaultNetworkCallback(networkCallback)
+            networkCallbackRegistered = true
+        }
+        updateOnlineInfoIfNeeded(tag)
+    }
+
+    private var networkCallbackRegistered = false
+
+    /**
      * clear cached rules
      */
     fun clearAll() {

@@ -92,7 +92,7 @@ internal class UserKnowNotice {
     private fun createPanel(activity: Activity?) {
         PortalLog.debug("UserKnowNotice", activity.toString())
         // Without an activity, both the app instance and its dialogContext must be non-null.
-        val context: Context = activity ?: App.getInstance()!!.dialogContext!!
+        val context: Context = activity ?: App.getInstance()!!.getDialogContext()!!
         panel = AgreementDialog(context)
     }
 

@@ -89,6 +89,8 @@ class RulesSyncTest {
         DataFusionManager.clearLastSyncTime()
         DataFusionManager.clearAll()
         assertEquals(DataFusionManager.getSuccessCode(), sync())
+        // The reply counts as a sync: its time is stored.
+        Device.waitFor { SharedPrefsManager.getTimeByKey(DataFusionManager.KEY_DRAG_SERVICE_TIME) != 0L }
         assertEquals(5, AppDataBase.getInstance().ruleDao.getAllRules().size)
         assertTrue(server.reply(app.getSharedPreferences("edge_panel_prefs", 0).getString("drag_service_hash", null)).contains("-1300"))
         assertEquals(DataFusionManager.getFrequencyLimitCode(), sync())

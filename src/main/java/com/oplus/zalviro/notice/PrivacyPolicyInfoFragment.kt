@@ -24,10 +24,10 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.Fragment
 import com.coui.appcompat.toolbar.COUIToolbar
 import com.oplus.zalviro.application.App
-import dimens.dpToPx
-import compat.view.j0_2
-import compat.view.l0_2
-import compat.view.z_2
+import animation.DragMetrics
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -37,7 +37,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.text.SimpleDateFormat
 import java.util.Locale
-import q9.f_2
+import app.ids2.DrawableIds
 import res.AttrIds
 import app.ids2.ResLayout
 import app.ids2.StringIds
@@ -75,9 +75,9 @@ class PrivacyPolicyInfoFragment : Fragment() {
         private fun adjustToolbarMargin(
             toolbar: COUIToolbar,
             view: View,
-            insets: l0_2
-        ): l0_2 {
-            val statusBarTop = insets.f(l0_2.l_2.c()).b
+            insets: WindowInsetsCompat
+        ): WindowInsetsCompat {
+            val statusBarTop = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             (toolbar.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
                 it.topMargin = statusBarTop
                 toolbar.layoutParams = it
@@ -436,7 +436,7 @@ class PrivacyPolicyInfoFragment : Fragment() {
      */
     private fun LinearLayoutCompat.addSpacer(heightDp: Float) = this.apply {
         addView(View(context).apply {
-            layoutParams = ViewGroup.LayoutParams(1, heightDp.toInt().dpToPx(context))
+            layoutParams = ViewGroup.LayoutParams(1, DragMetrics.dpToPx(heightDp.toInt(), context))
         })
     }
 
@@ -666,11 +666,11 @@ class PrivacyPolicyInfoFragment : Fragment() {
     private fun setupWindowInsets() {
         val currentActivity = activity ?: return
         currentActivity.window?.apply {
-            j0_2.b(this, false)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
         }
         view?.findViewById<View>(ViewIds.root_layout)?.let { rootView ->
             view?.findViewById<COUIToolbar>(ViewIds.toolbar)?.let { toolbar ->
-                z_2.y0(rootView) { view, insets ->
+                ViewCompat.setOnApplyWindowInsetsListener(rootView) { view, insets ->
                     adjustToolbarMargin(toolbar, view, insets)
                 }
             }
@@ -709,7 +709,7 @@ class PrivacyPolicyInfoFragment : Fragment() {
         }
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<COUIToolbar>(ViewIds.toolbar)?.apply {
-            setNavigationIcon(f_2.coui_back_arrow)
+            setNavigationIcon(DrawableIds.coui_back_arrow)
             setNavigationOnClickListener { navigateBack(it) }
         }
         setupWindowInsets()

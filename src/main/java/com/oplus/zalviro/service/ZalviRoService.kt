@@ -28,7 +28,7 @@ import app.drag.DragEventHandler
 import app.drag.RecommendServiceModel
 import privacy.notice.FileAccessNotice
 import content.portal.sau.SauUtils
-import tracking.ActionTracker
+import app.tracking.ActionTracker
 import transfer.dock.TransferDockUtil
 import app.util2.ActivityUtils
 import app.util2.AppExecutors
@@ -56,7 +56,7 @@ class ZalviRoService : Service() {
     override fun onBind(intent: Intent?): IBinder {
         if (intent == null) {
             PortalLog.error(TAG, "onBind intent is null!")
-            return DragEventHandler.getBinder()
+            return DragEventHandler.binder
         }
         // Re-read on every bind so a declaration accepted since the last drag takes effect.
         userKnown = SettingsUtils.isSharePrefsFlagOn(App.getContext())
@@ -78,7 +78,7 @@ class ZalviRoService : Service() {
             && !SettingsUtils.isSpeechAssistantEnabled(App.getContext())
         ) {
             PortalLog.debug(TAG, "onBind return case all switch off")
-            return DragEventHandler.getBinder()
+            return DragEventHandler.binder
         }
 
         // 1.5)Check if device is in a special mode - return early if confirmed
@@ -87,22 +87,22 @@ class ZalviRoService : Service() {
                 TAG,
                 "Device is in special mode, skip all content portal effects"
             )
-            return DragEventHandler.getBinder()
+            return DragEventHandler.binder
         }
 
         // 2) check dragInfo valid
         val clipData: ClipData? = dragInfoModel.getDragClipData()
         if (clipData == null || !TransferDockUtil.canReceiveClip(clipData)) {
-            return DragEventHandler.getBinder()
+            return DragEventHandler.binder
         }
         val context: Context? = App.getContext()
         if (context == null) {
-            return DragEventHandler.getBinder()
+            return DragEventHandler.binder
         }
 
         //create window
-        if (userKnown && FileAccessNotice.isNoticeAgreed()) {
-            DataFusionManager.syncData(TAG)
+        if (userKnown && FileAccessNotice.hasAllFilesAccess()) {
+            DataFusionManager.updateOnlineInfoIfNeeded(TAG)
             postCheckDataValid(clipData, true)
 
             ThreadUtil.run {
@@ -118,7 +118,7 @@ class ZalviRoService : Service() {
         // The window is created even without consent, because the consent dialog is launched from
         // its drag-enter callback.
         createDragWindow(clipData, context)
-        return DragEventHandler.getBinder()
+        return DragEventHandler.binder
     }
 
     /**
@@ -148,7 +148,7 @@ class ZalviRoService : Service() {
         }
         val window = SettlementView(
             data,
-            userKnown && FileAccessNotice.isNoticeAgreed(),
+            userKnown && FileAccessNotice.hasAllFilesAccess(),
             context
         )
         //注册内容接收监听
@@ -156,7 +156,7 @@ class ZalviRoService : Service() {
             arrayOf("image/*")
         ) { _: View, _: ContentInfo -> null }
 
-        window.dragStateListener = object : CoeViewImpl.CoeViewListener {
+        window.setDragStateListener(object : CoeViewImpl.CoeViewListener {
             override fun onDragEntered(state: DragAnimator2.DragAnimState) {
                 PortalLog.debug(
                     TAG,
@@ -174,7 +174,7 @@ class ZalviRoService : Service() {
                 // A finished drag tears down the whole session, not just the window.
                 release()
             }
-        }
+        })
         window.showAddWindow()
         dragWindow = window
     }
@@ -240,7 +240,7 @@ class ZalviRoService : Service() {
      */
     private fun doCheckUserKnowAndEnter(clipData: ClipData) {
         if (userKnown) {
-            if (!FileAccessNotice.isNoticeAgreed()) {
+            if (!FileAccessNotice.hasAllFilesAccess()) {
                 ActivityUtils.startUserKnownActivity(this, 5)
             }
             SauUtils.checkForUpdate(this)
@@ -265,7 +265,7 @@ class ZalviRoService : Service() {
                     "permissionAgree: $it"
                 )
                 userKnown = it
-                if (userKnown && FileAccessNotice.isNoticeAgreed()) {
+                if (userKnown && FileAccessNotice.hasAllFilesAccess()) {
                     postCheckDataValid(clipData, true)
                     ThreadUtil.run {
                         initDetectors()
@@ -286,7 +286,7 @@ class ZalviRoService : Service() {
     /**
      * May run more than once per drag, from drag end, refusal and onDestroy.
      */
-    private fun release() {
+    fun release() {
         PortalLog.debug(TAG, "release")
         scope.cancel()
 

@@ -146,6 +146,8 @@ object SharedPrefsUtils {
             .apply()
     }
 
+    @JvmStatic
+
     fun isFirstUse(context: Context): Boolean {
         return getPrefs(PREFS_CONTENT_PORTAL_IS_FIRST_USE, context)
             .getBoolean(PREFS_CONTENT_PORTAL_IS_FIRST_USE_KEY, true)

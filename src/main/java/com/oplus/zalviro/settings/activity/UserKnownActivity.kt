@@ -1,6 +1,6 @@
 package com.oplus.zalviro.settings.activity
 
-import agreement.AgreementDialog
+import ui.AgreementDialog
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.res.Configuration
@@ -9,11 +9,11 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Window
 import android.view.WindowManager
-import androidx.appcompat.app.a_2
+import androidx.appcompat.app.AlertDialog
 import app.zalviro.DataFusionManager
 import app.util2.ActivityUtils
 import app.util2.PortalLog
-import customization.CustomizationManager
+import app.theme.ThemeManager
 import privacy.notice.FileAccessNotice
 import privacy.notice.UserKnowNotice
 
@@ -24,7 +24,7 @@ import privacy.notice.UserKnowNotice
 class UserKnownActivity : Activity() {
     private var uiMode = 0
     private var agreementDialog: AgreementDialog? = null
-    private var fileDialog: a_2? = null
+    private var fileDialog: AlertDialog? = null
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -44,15 +44,15 @@ class UserKnownActivity : Activity() {
                 }
             }
             agreementDialog = null
-            val dialog = UserKnowNotice.launcher.showUserKnowNotice(this) {
+            val dialog = UserKnowNotice.showAndGetPanel(this) {
                 PortalLog.debug(TAG, "type: $it")
                 when (it) {
                     // agreed
                     1 -> {
                         agreementShowing = false
-                        val fileNotice = FileAccessNotice.launcher
+                        val fileNotice = FileAccessNotice
                         if (fileNotice.hasAllFilesAccess()) {
-                            DataFusionManager.instance.recordUserKnownNotice(TAG)
+                            DataFusionManager.recordUserKnownNotice(TAG)
                             finishOrRemoveTask(true)
                         } else {
                             // The file dialog keeps this page in front, so leaving it later should
@@ -105,7 +105,7 @@ class UserKnownActivity : Activity() {
             }
             fileDialog = null
             fileDialog =
-                FileAccessNotice.launcher.showFileNotice(this, false) { cancel ->
+                FileAccessNotice.showFileNotice(this, false) { cancel ->
                     fileShowing = false
                     PortalLog.error(TAG, "file $cancel")
                     finishOrRemoveTask(true)
@@ -132,7 +132,7 @@ class UserKnownActivity : Activity() {
         )
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
-        CustomizationManager.getInstance().applyTo(this)
+        ThemeManager.getInstance().applyTheme(this)
         // A missing extra gives -1, which reaches the else branch and only logs.
         showDialogByType(intent.getIntExtra(EXTRA_SHOW_TYPE, -1))
     }
@@ -142,15 +142,15 @@ class UserKnownActivity : Activity() {
         when (showType) {
             USER_KNOWN_NOTICE -> {
                 agreementShowing = true
-                agreementDialog = UserKnowNotice.launcher.showUserKnowNotice(this) {
+                agreementDialog = UserKnowNotice.showAndGetPanel(this) {
                     PortalLog.debug(TAG, "type: $it")
                     when (it) {
                         // agreed
                         1 -> {
                             agreementShowing = false
-                            val fileNotice = FileAccessNotice.launcher
+                            val fileNotice = FileAccessNotice
                             if (fileNotice.hasAllFilesAccess()) {
-                                DataFusionManager.instance.recordUserKnownNotice(TAG)
+                                DataFusionManager.recordUserKnownNotice(TAG)
                                 finishOrRemoveTask(true)
                             } else {
                                 resumed = true
@@ -196,7 +196,7 @@ class UserKnownActivity : Activity() {
                 // fileShowing is set before the dialog is built so a configuration change can
                 // rebuild it.
                 fileShowing = true
-                fileDialog = FileAccessNotice.launcher.showFileNotice(this, false) { cancel ->
+                fileDialog = FileAccessNotice.showFileNotice(this, false) { cancel ->
                     fileShowing = false
                     PortalLog.error(TAG, "file $cancel")
                     // Same effect as finishOrRemoveTask(true): the task is removed without an exit
