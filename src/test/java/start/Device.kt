@@ -1,6 +1,8 @@
 package start
 
+import android.app.AppOpsManager
 import android.app.Application
+import android.os.Process
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -13,10 +15,21 @@ object Device {
     /** The apps that the rules server's rules name. */
     val ruleApps = listOf("com.android.dialer", "com.android.contacts", "com.android.mms", "com.android.browser", "com.android.email")
 
+    /** The app reads its rules-server setting once per process, so every test serves on one port. */
+    val rulesPort = java.net.ServerSocket(0).use { it.localPort }
+
     fun setUp(app: Application, vararg packages: String) {
         // The device's own id, which Android sets on first boot.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2b8c1d9e3a7b60")
         packages.forEach { pkg -> Shadows.shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg }) }
+        Shadows.shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
+    }
+
+    /** The user has granted the app access to all files (the consent flow's second step). */
+    fun grantAllFilesAccess(app: Application, granted: Boolean = true) {
+        val appOps = app.getSystemService(AppOpsManager::class.java)!!
+        Shadows.shadowOf(appOps).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), app.packageName,
+            if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED)
     }
 
     /** The device is online: its active network has validated internet access. */

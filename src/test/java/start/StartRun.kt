@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows
 import java.io.File
@@ -30,6 +31,7 @@ import textintent.EntranceProvider
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [ShadowStorageEnvironment::class])
 class StartRun {
 
     @Test
@@ -41,6 +43,7 @@ class StartRun {
         if (text.isNotEmpty()) {
             recogniseText(app, text)
             listServices(app, text)
+            DragSession(app).run(ClipData.newPlainText("drag", text))
         }
         System.getProperty("zalviro.image")?.takeIf { it.isNotEmpty() }?.let { recogniseImage(app, File(it)) }
     }
@@ -54,6 +57,7 @@ class StartRun {
         println("text-intent engine started: ${SceneManager.instanceLazy.value.context != null}")
         println("-- the user agrees to the statement; App starts again --")
         SharedPrefsUtils.saveDeclarationStatus(app, 1)
+        Device.grantAllFilesAccess(app)
         app.onCreate()
         Device.waitFor { SceneManager.instanceLazy.value.context != null }
         println("text-intent engine started: ${SceneManager.instanceLazy.value.context != null}")

@@ -25,11 +25,6 @@ class RulesSyncTest {
     private lateinit var app: App
     private val server = RulesServer(File("stubs/rulesserver/rules.json"))
 
-    private companion object {
-        /** The app reads its rules-server setting once per process, so every test serves on one port. */
-        val port = java.net.ServerSocket(0).use { it.localPort }
-    }
-
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication() as App
@@ -62,7 +57,7 @@ class RulesSyncTest {
 
     @Test
     fun syncsTheRulesAndRanksServicesByHowOftenTheyWereDroppedOn() {
-        Device.useRulesServer(app, "http://127.0.0.1:${server.start(port)}")
+        Device.useRulesServer(app, "http://127.0.0.1:${server.start(Device.rulesPort)}")
         assertEquals(DataFusionManager.getSuccessCode(), sync())
         assertEquals(listOf("拨打电话", "新建联系人", "发送短信", "打开网页", "写邮件"),
             AppDataBase.getInstance().ruleDao.getAllRules().map { it.label }.sortedBy { listOf("拨打电话", "新建联系人", "发送短信", "打开网页", "写邮件").indexOf(it) })
@@ -80,7 +75,7 @@ class RulesSyncTest {
 
     @Test
     fun throttlesSyncsAndKeepsTheRulesWhenTheServerHasNoChange() {
-        Device.useRulesServer(app, "http://127.0.0.1:${server.start(port)}")
+        Device.useRulesServer(app, "http://127.0.0.1:${server.start(Device.rulesPort)}")
         sync()
         // Within 12 hours and in the same language, no new sync.
         assertEquals(DataFusionManager.getFrequencyLimitCode(), sync())
