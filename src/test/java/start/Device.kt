@@ -3,6 +3,9 @@ package start
 import android.app.AppOpsManager
 import android.app.Application
 import android.os.Process
+import android.content.pm.ApplicationInfo
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -12,16 +15,29 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** What the device around the app is like, as Android would have set it up (start and tests). */
 object Device {
-    /** The apps that the rules server's rules name. */
-    val ruleApps = listOf("com.android.dialer", "com.android.contacts", "com.android.mms", "com.android.browser", "com.android.email")
+    /** The apps that the rules server's rules name, and the gallery that the built-in rules name. */
+    val ruleApps = listOf("com.android.dialer", "com.android.contacts", "com.android.mms", "com.android.browser", "com.android.email", "com.coloros.gallery3d")
 
     /** The app reads its rules-server setting once per process, so every test serves on one port. */
     val rulesPort = java.net.ServerSocket(0).use { it.localPort }
 
-    fun setUp(app: Application, vararg packages: String) {
+    fun setUp(app: Application, vararg apps: String) {
+        // The device's own voice assistant comes with the system.
+        val packages = apps.toList() + "com.heytap.speechassist"
         // The device's own id, which Android sets on first boot.
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2b8c1d9e3a7b60")
-        packages.forEach { pkg -> Shadows.shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = pkg }) }
+        packages.forEach { pkg -> Shadows.shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            packageName = pkg
+            applicationInfo = ApplicationInfo().apply { packageName = pkg }
+        }) }
+        // Each app's launcher icon: a square in a colour of its own.
+        packages.forEach { pkg ->
+            val icon = GradientDrawable().apply {
+                setColor(Color.HSVToColor(floatArrayOf((pkg.hashCode() and 0xff) * 360f / 256, 0.6f, 0.8f)))
+                setSize(48, 48)
+            }
+            Shadows.shadowOf(app.packageManager).setApplicationIcon(pkg, icon)
+        }
         Shadows.shadowOf(app.packageManager).setPackagesForUid(Process.myUid(), app.packageName)
     }
 

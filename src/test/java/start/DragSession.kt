@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.DragEvent
 import android.view.View
+import android.widget.TextView
 import android.view.inspector.WindowInspector
 import androidx.recyclerview.widget.RecyclerView
 import app.ids2.ViewIds
@@ -55,12 +56,17 @@ class DragSession(private val app: App, private val source: String = "com.androi
         send(view, DragEvent.ACTION_DRAG_LOCATION, x, metrics.heightPixels - 10f)
     }
 
+    /** The texts of the toasts that showed during the session. */
+    val toasts = mutableListOf<String>()
+
     /** Lets the main thread run for [ms] of the device's clock, giving worker threads time to post. */
     fun idle(ms: Long = 0) {
         var left = ms
         do {
             Thread.sleep(20)
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(minOf(left, 50)))
+            WindowInspector.getGlobalWindowViews().filterIsInstance<TextView>().map { it.text.toString() }
+                .filter { it !in toasts }.forEach { toasts += it }
             left -= 50
         } while (left > 0)
     }
@@ -69,6 +75,29 @@ class DragSession(private val app: App, private val source: String = "com.androi
     fun panelCards(view: SettlementView): List<String> {
         val recycler = view.findViewById<RecyclerView>(ViewIds.recy) ?: return emptyList()
         return RecommendServiceModel.getServiceList().take(recycler.adapter?.itemCount ?: 0).map { it.label }
+    }
+
+    /** Where the card of the service labelled [label] sits on the screen, or null when the panel has none. */
+    fun cardCentre(view: SettlementView, label: String): Pair<Float, Float>? {
+        val recycler = view.findViewById<RecyclerView>(ViewIds.recy) ?: return null
+        val index = panelCards(view).indexOf(label).takeIf { it >= 0 } ?: return null
+        val card = recycler.findViewHolderForAdapterPosition(index)?.itemView ?: return null
+        val at = IntArray(2).also { card.getLocationOnScreen(it) }
+        return Pair(at[0] + card.width / 2f, at[1] + card.height / 2f)
+    }
+
+    /**
+     * The user moves the item over the card labelled [label] (or, for null, over no card: the top of
+     * the screen) and lets go; the system then ends the drag. Returns the intent that was started.
+     */
+    fun dropOn(view: SettlementView, clip: ClipData, label: String?): Intent? {
+        val (x, y) = label?.let { cardCentre(view, it) } ?: Pair(app.resources.displayMetrics.widthPixels / 2f, 1f)
+        send(view, DragEvent.ACTION_DRAG_LOCATION, x, y)
+        idle(500)
+        send(view, DragEvent.ACTION_DROP, x, y, clip)
+        send(view, DragEvent.ACTION_DRAG_ENDED, x, y)
+        idle(3000)
+        return Shadows.shadowOf(app).nextStartedActivity
     }
 
     fun screenshot(view: View, name: String): File {
@@ -83,7 +112,7 @@ class DragSession(private val app: App, private val source: String = "com.androi
         return file
     }
 
-    fun run(clip: ClipData) {
+    fun run(clip: ClipData, dropLabel: String? = null) {
         println("-- drag: the system binds ZalviRoService (source $source) --")
         bind(clip)
         val overlay = overlay()
@@ -94,5 +123,11 @@ class DragSession(private val app: App, private val source: String = "com.androi
         Shadows.shadowOf(app).nextStartedActivity?.let { println("started: ${it.component?.className}") }
         println("panel shows: ${panelCards(overlay)}")
         println("screenshot: ${screenshot(overlay, "panel")}")
+        if (dropLabel != null) {
+            val intent = dropOn(overlay, clip, dropLabel.takeIf { it != "-" })
+            println("dropped on ${dropLabel}: started ${intent?.let { "${it.action} ${it.data ?: ""} type=${it.type} package=${it.`package`} extras=${it.extras?.keySet()?.associateWith { k -> it.extras?.get(k) }}" }}")
+            println("toasts: $toasts; saved to the gallery: ${Shadows.shadowOf(app.contentResolver).insertStatements.map { it.contentValues }}")
+            println("overlay window left: ${overlay() != null}")
+        }
     }
 }

@@ -5,6 +5,7 @@ import ai.detection.OIntentUtils
 import android.net.Uri
 import android.content.pm.ProviderInfo
 import android.content.ClipData
+import android.content.ClipDescription
 import app.detect.SceneManager
 import app.drag.RecommendServiceModel
 import app.zalviro.DataFusionManager
@@ -42,10 +43,19 @@ class StartRun {
         val text = System.getProperty("zalviro.text").orEmpty()
         if (text.isNotEmpty()) {
             recogniseText(app, text)
-            listServices(app, text)
-            DragSession(app).run(ClipData.newPlainText("drag", text))
+            val services = listServices(app, text)
+            // One drag for each drop that the caller names ("-": on no card), or one with no drop.
+            val drops = System.getProperty("zalviro.drop").orEmpty().split(',').filter { it.isNotBlank() }
+            (drops.ifEmpty { listOf(null) }).forEach { label ->
+                DragSession(app).run(ClipData.newPlainText("drag", text), label)
+                if (label != null) println("services: ${services()}")
+            }
         }
-        System.getProperty("zalviro.image")?.takeIf { it.isNotEmpty() }?.let { recogniseImage(app, File(it)) }
+        System.getProperty("zalviro.image")?.takeIf { it.isNotEmpty() }?.let {
+            val uri = recogniseImage(app, File(it))
+            val clip = ClipData(ClipDescription("image", arrayOf("image/png")), ClipData.Item(uri))
+            DragSession(app).run(clip, System.getProperty("zalviro.drop").orEmpty().split(',').firstOrNull { label -> label.isNotBlank() })
+        }
     }
 
     private fun startApp(app: App) {
@@ -78,8 +88,8 @@ class StartRun {
         println("labels: ${DragTypeUtils.collectRecommendedTypes()}")
     }
 
-    /** The panel's services for a drag of [text], from the synced rules, and the drops the caller asks for. */
-    private fun listServices(app: App, text: String) {
+    /** The panel's services for a drag of [text], from the synced rules; returns how to list them again. */
+    private fun listServices(app: App, text: String): () -> List<String> {
         Device.connectToInternet(app)
         val server = if (System.getProperty("zalviro.rules") == "none") null else RulesServer(java.io.File("stubs/rulesserver/rules.json"))
         val url = server?.let { "http://127.0.0.1:${it.start()}" }
@@ -94,15 +104,12 @@ class StartRun {
             RecommendServiceModel.getServiceList().map { "${it.label} (${it.pkgName}, launched ${it.launchCount})" }
         }
         println("services: ${services()}")
-        System.getProperty("zalviro.drop").orEmpty().split(',').filter { it.isNotBlank() }.forEach { label ->
-            RecommendServiceModel.dragToServiceChange(RecommendServiceModel.getServiceList().firstOrNull { it.label == label })
-            println("dropped on $label; services: ${services()}")
-        }
         server?.stop()
+        return services
     }
 
     /** A dragged image, given as a content URI, recognised as ZalviRoService.handleImageType does. */
-    private fun recogniseImage(app: App, file: File) {
+    private fun recogniseImage(app: App, file: File): Uri {
         val uri = Uri.parse("content://com.example.gallery/images/${file.name}")
         Shadows.shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { file.inputStream() }
         println("-- dragged image: $uri (${file.length()} bytes) --")
@@ -117,6 +124,7 @@ class StartRun {
         }
         println("code kinds: ${AiUtils.codeTypeList}, image types: ${AiUtils.imageTypeList}")
         println("labels: ${DragTypeUtils.collectRecommendedTypes()}")
+        return uri
     }
 
 }

@@ -1,6 +1,13 @@
 package com.oplus.zalviro.service
 
 import android.content.ClipData
+import android.content.ClipDescription
+import android.content.Intent
+import android.net.Uri
+import android.provider.MediaStore
+import app.drag.RecommendServiceModel
+import app.util2.DragTypeUtils
+import app.ids2.StringIds
 import android.view.DragEvent
 import app.zalviro.DataFusionManager
 import com.oplus.zalviro.application.App
@@ -78,6 +85,47 @@ class ZalviRoServiceTest {
         val cards = dragIntoBottomZone("write to someone@example.com")
         // The service that the recognised e-mail address calls for comes before the generic text services.
         assertEquals(listOf("写邮件", "拨打电话", "新建联系人", "发送短信"), cards.takeLast(4))
+    }
+
+    private fun launchCount(label: String, clip: ClipData): Int {
+        RecommendServiceModel.loadServiceDataBySort("单个", DragTypeUtils.getFileTypes(clip))
+        return RecommendServiceModel.getServiceList().first { it.label == label }.launchCount
+    }
+
+    @Test
+    fun droppingOnADeepLinkServiceOpensItWithTheLinkAndCountsTheLaunch() {
+        val clip = ClipData.newPlainText("drag", "see https://example.com/a?b=1 now")
+        dragIntoBottomZone(clip.getItemAt(0).text.toString())
+        val before = RecommendServiceModel.getServiceList().first { it.label == "打开网页" }.launchCount
+        val intent = session.dropOn(session.overlay()!!, clip, "打开网页")!!
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("browser://open?url=https://example.com/a?b=1", intent.data.toString())
+        assertEquals("com.android.browser", intent.`package`)
+        assertNull(session.overlay())
+        assertEquals(before + 1, launchCount("打开网页", clip))
+    }
+
+    @Test
+    fun aDropOutsideEveryCardStartsNothingAndEndsTheSession() {
+        dragIntoBottomZone("call 13800138000")
+        assertNull(session.dropOn(session.overlay()!!, ClipData.newPlainText("drag", "call 13800138000"), null))
+        assertNull(session.overlay())
+    }
+
+    @Test
+    fun anImageDroppedOnTheGalleryIsSavedThere() {
+        val uri = Uri.parse("content://com.example.gallery/images/qr.png")
+        Shadows.shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { File("src/test/resources/qr.png").inputStream() }
+        val clip = ClipData(ClipDescription("image", arrayOf("image/png")), ClipData.Item(uri))
+        session.bind(clip)
+        val overlay = session.overlay()!!
+        session.enterBottomZone(overlay, clip)
+        session.idle(3000)
+        val gallery = app.getString(StringIds.create_gallery)
+        assertNull(session.dropOn(overlay, clip, gallery))
+        val saved = Shadows.shadowOf(app.contentResolver).insertStatements.single().contentValues
+        assertEquals("image/jpeg", saved.getAsString(MediaStore.MediaColumns.MIME_TYPE))
+        assertEquals(listOf(app.getString(StringIds.saved_to_gallery)), session.toasts)
     }
 
     @Test
