@@ -91,7 +91,16 @@ class DragSession(private val app: App, private val source: String = "com.androi
      * the screen) and lets go; the system then ends the drag. Returns the intent that was started.
      */
     fun dropOn(view: SettlementView, clip: ClipData, label: String?): Intent? {
-        val (x, y) = label?.let { cardCentre(view, it) } ?: Pair(app.resources.displayMetrics.widthPixels / 2f, 1f)
+        val width = app.resources.displayMetrics.widthPixels
+        // A card beyond the screen's edge: the item rests at the right edge, and the panel scrolls.
+        val recycler = view.findViewById<RecyclerView>(ViewIds.recy)!!
+        repeat(20) {
+            if (label == null || label !in panelCards(view) || cardCentre(view, label)?.first?.let { it < width } == true) return@repeat
+            val rowY = recycler.let { r -> IntArray(2).also { r.getLocationOnScreen(it) }[1] + r.height / 2f }
+            send(view, DragEvent.ACTION_DRAG_LOCATION, width - 1f, rowY)
+            idle(400)
+        }
+        val (x, y) = label?.let { cardCentre(view, it) } ?: Pair(width / 2f, 1f)
         send(view, DragEvent.ACTION_DRAG_LOCATION, x, y)
         idle(500)
         send(view, DragEvent.ACTION_DROP, x, y, clip)
