@@ -47,6 +47,8 @@ class AgreementDialog(context: Context) : Dialog(context) {
             addView(exitButton)
         }
         setContentView(ScrollView(context).apply { addView(content) }, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        // A sheet across the screen's width.
+        window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         agreeButton.setOnClickListener { buttonListener?.onBottomButtonClick() }
         exitButton.setOnClickListener { buttonListener?.onExitButtonClick() }
     }

@@ -40,6 +40,11 @@ class StartRun {
         if (!System.getProperty("zalviro.log").isNullOrEmpty()) org.robolectric.shadows.ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication() as App
         startApp(app)
+        if (System.getProperty("zalviro.consent") == "1") {
+            ConsentScreens(app).run()
+            SharedPrefsUtils.saveDeclarationStatus(app, 1)
+            Device.grantAllFilesAccess(app)
+        }
         val text = System.getProperty("zalviro.text").orEmpty()
         if (text.isNotEmpty()) {
             recogniseText(app, text)
