@@ -8,7 +8,7 @@ class RecoverySettingsService : RecoveryService() {
     /**
      * The context may be null and is passed to the reset unchecked.
      */
-    override fun a(context: Context?): Boolean {
-        return SharedPrefsUtils.resetSettingsOnly(context)
+    override fun performRecovery(context: Context?): Boolean {
+        return SharedPrefsUtils.resetSettingsWithoutFlag(context)
     }
 }
