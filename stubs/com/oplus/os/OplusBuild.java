@@ -7,9 +7,9 @@ public final class OplusBuild {
     private OplusBuild() {
     }
 
-    /** The vendor OS version name; a stock build has none. */
-    public static String getOplusOSVERSION() {
-        return "";
+    /** The vendor OS version code; a stock build has none (0). */
+    public static int getOplusOSVERSION() {
+        return 0;
     }
 
     public static final class VERSION {

@@ -424,3 +424,6 @@ object AppInfoUtils {
         return if (idx > 0) clonedPkgName.substring(0, idx) else clonedPkgName
     }
 }
+
+/** The package name as stored for a cloned app (with the clone suffix), which restore strips again. */
+fun String.resolvePkgName(): String = AppInfoUtils.buildClonedPkgName(this)

@@ -10,10 +10,10 @@ import com.oplus.zalviro.permanent.repository.database.AppDataBase
  */
 @Keep
 data class BRbackupInfo(
-    val androidApiLevel: Int = DeviceInfo.getSdkInt(),
+    val androidApiLevel: Int = DeviceInfo.sdkInt,
     val appVersionCode: String = DeviceInfo.getAppVersionCode().toString(),
     val colorOsVersion: Int = DeviceInfo.getOplusOsVersion(),
     val flavor: String = "oppoPallDomesticAall",
-    val deviceModel: String = DeviceInfo.deviceModel,
+    val deviceModel: String = DeviceInfo.model,
     val sqlVersion: String = AppDataBase.getInstance().openHelper.writableDatabase.version.toString()
 )

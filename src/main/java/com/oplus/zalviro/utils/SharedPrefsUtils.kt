@@ -261,3 +261,9 @@ object SharedPrefsUtils {
         }
     }
 }
+
+// The backup and restore plugins read and write these settings through their context.
+fun Context.loadServiceList(): ArrayList<ServiceInfo> = SharedPrefsUtils.loadServiceList(this)
+fun Context.saveServiceList(list: List<ServiceInfo>) = SharedPrefsUtils.saveServiceList(this, list)
+fun Context.loadSwitchState(): Int = SharedPrefsUtils.getSwitchState(this)
+fun Context.saveSwitchState(state: Int) = SharedPrefsUtils.setSwitchState(this, state)
