@@ -5,6 +5,8 @@ import ai.detection.OIntentUtils
 import android.net.Uri
 import android.content.pm.ProviderInfo
 import android.content.ClipData
+import android.provider.Settings
+import configserver.ConfigServer
 import android.content.ClipDescription
 import app.detect.SceneManager
 import app.drag.RecommendServiceModel
@@ -71,12 +73,23 @@ class StartRun {
         val dialog = app.getDialogContext() as androidx.appcompat.view.ContextThemeWrapper
         println("themed dialog context: theme=${app.resources.getResourceEntryName(dialog.themeResId)}")
         println("text-intent engine started: ${SceneManager.instanceLazy.value.context != null}")
+        val configServer = System.getProperty("zalviro.cloud")?.takeIf { it.isNotEmpty() }?.let { ConfigServer(File(it)) }
+        configServer?.let { server ->
+            Device.connectToInternet(app)
+            val url = "http://127.0.0.1:${server.start()}"
+            Settings.Global.putString(app.contentResolver, "com.oplus.zalviro.cloud_config_url", url)
+            println("-- configuration server: $url, serving ${File(System.getProperty("zalviro.cloud"), "ointent_disabled_list.json").readText().replace(Regex("\\s+"), "")} --")
+        }
         println("-- the user agrees to the statement; App starts again --")
         SharedPrefsUtils.saveDeclarationStatus(app, 1)
         Device.grantAllFilesAccess(app)
         app.onCreate()
         Device.waitFor { SceneManager.instanceLazy.value.context != null }
         println("text-intent engine started: ${SceneManager.instanceLazy.value.context != null}")
+        configServer?.let {
+            Device.waitFor { SceneManager.instanceLazy.value.loadOnlineDisabledTypes().orEmpty().isNotEmpty() }
+            println("types disabled by the cloud configuration: ${SceneManager.instanceLazy.value.loadOnlineDisabledTypes().orEmpty().toList()}")
+        }
     }
 
     /** The text of a drag, recognised as ZalviRoService does for a single text item. */
