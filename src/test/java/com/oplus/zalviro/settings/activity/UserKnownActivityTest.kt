@@ -1,6 +1,7 @@
 package com.oplus.zalviro.settings.activity
 
 import android.content.DialogInterface
+import android.content.res.Configuration
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -85,6 +86,23 @@ class UserKnownActivityTest {
         assertEquals(PrivacyPolicyActivity::class.java.name, policy.component?.className)
         assertEquals(1, policy.getIntExtra("from", 0))
         assertEquals(0, SharedPrefsUtils.getDeclarationStatus(app))
+    }
+
+    @Test
+    fun aNightModeChangeRebuildsTheOpenStatement() {
+        val notice = screens.openNotice(4)
+        val day = screens.statementDialog()!!
+        val night = Configuration(app.resources.configuration).apply {
+            uiMode = (uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or Configuration.UI_MODE_NIGHT_YES
+        }
+        notice.configurationChange(night)
+        screens.idle()
+        val rebuilt = screens.statementDialog()!!
+        assertTrue(rebuilt !== day && !day.isShowing)
+        // The rebuilt statement answers as the first one did.
+        rebuilt.agreeButton.performClick()
+        screens.idle()
+        assertEquals(1, SharedPrefsUtils.getDeclarationStatus(app))
     }
 
     @Test
