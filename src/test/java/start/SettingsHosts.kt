@@ -75,12 +75,12 @@ class SettingsHosts(private val app: App) {
 
         println("-- the backup host backs the settings up, the user changes them, the host restores them --")
         val root = File("target/backup").apply { deleteRecursively(); mkdirs() }
-        SharedPrefsUtils.setSwitchState(app, 0)
+        SharedPrefsUtils.setSwitchState(app, 1)
         SharedPrefsUtils.saveServiceList(app, listOf(ServiceInfo(serviceId = 103, pkgName = "com.android.mms", label = "发送短信"),
             ServiceInfo(serviceId = 101, pkgName = "com.android.dialer", label = "拨打电话")))
         println("settings: ${settings()}")
         println("backup: ${describe(backup(root))}; file ${File(root, "ZalviRo/zalviro.json").length()} bytes")
-        SharedPrefsUtils.setSwitchState(app, 1)
+        SharedPrefsUtils.setSwitchState(app, 0)
         SharedPrefsUtils.saveServiceList(app, emptyList())
         println("changed: ${settings()}")
         println("restore: ${describe(restore(root))}")
