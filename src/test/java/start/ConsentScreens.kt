@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ui.AgreementDialog
 import java.io.File
-import java.io.FileOutputStream
 
 /**
  * Opens the consent screens as the service and settings do and presses their buttons as a user
@@ -50,47 +47,29 @@ class ConsentScreens(private val app: App) {
 
     /** Taps the policy's second paragraph and waits for the toast that names the saved file. */
     fun tapSecondParagraph(root: View): String? {
-        val paragraphs = mutableListOf<TextView>()
-        fun collect(v: View) {
-            if (v is TextView && v.text.isNotBlank()) paragraphs += v
-            if (v is ViewGroup) (0 until v.childCount).forEach { collect(v.getChildAt(it)) }
-        }
-        collect(root)
-        paragraphs[1].performClick()
-        val end = System.currentTimeMillis() + 5000
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
+        textViews(root).filter { it.text.isNotBlank() }[1].performClick()
+        Device.waitFor {
             idle()
+            ShadowToast.getTextOfLatestToast() != null
         }
         return ShadowToast.getTextOfLatestToast()
     }
 
     fun idle() = Shadows.shadowOf(Looper.getMainLooper()).idle()
 
-    /** Every text that [view] shows, in order. */
-    fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() && view.isShown }
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    /** Every text view in [view], in order. */
+    fun textViews(view: View): List<TextView> = when (view) {
+        is TextView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
         else -> emptyList()
     }
 
-    fun screenshot(view: View, name: String): File {
-        val metrics = app.resources.displayMetrics
-        if (view.width == 0) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.AT_MOST))
-            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-        }
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val file = File("target/screenshots/$name.png").apply { parentFile?.mkdirs() }
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
+    /** Every text that [view] shows, in order. */
+    fun texts(view: View): List<String> = textViews(view).filter { it.isShown }.map { it.text.toString() }.filter { it.isNotBlank() }
 
     private fun started(): String? = Shadows.shadowOf(app).nextStartedActivity?.let { "${it.action ?: it.component?.className} ${it.data ?: ""}".trim() }
 
-    private fun shot(dialog: Dialog, name: String) = screenshot(dialog.window!!.decorView, name)
+    private fun shot(dialog: Dialog, name: String) = Device.screenshot(dialog.window!!.decorView, name)
 
     fun run() {
         println("-- the statement dialog (UserKnownActivity, showType 4) --")
@@ -119,7 +98,7 @@ class ConsentScreens(private val app: App) {
         val policy = openPolicy(1)
         val root = policy.get().findViewById<View>(android.R.id.content)!!
         println("shows: ${texts(root).take(6)} ...")
-        println("screenshot: ${screenshot(root, "privacy-policy")}")
+        println("screenshot: ${Device.screenshot(root, "privacy-policy")}")
         val toast = tapSecondParagraph(root)
         println("tap on the second paragraph: toast \"$toast\", file ${toast?.let { File(it).length() }} bytes")
         policy.get().onBackPressed()

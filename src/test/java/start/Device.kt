@@ -4,14 +4,19 @@ import android.app.AppOpsManager
 import android.app.Application
 import android.os.Process
 import android.content.pm.ApplicationInfo
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.content.pm.PackageInfo
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
+import android.view.View
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
+import java.io.FileOutputStream
 
 /** What the device around the app is like, as Android would have set it up (start and tests). */
 object Device {
@@ -61,6 +66,21 @@ object Device {
     /** Points the app's setting at the rules server (a closed local port when there is none). */
     fun useRulesServer(app: Application, url: String?) {
         Settings.System.putString(app.contentResolver, "com.oplus.zalviro.scene_rules_url", url ?: "http://127.0.0.1:9")
+    }
+
+    /** Draws [view] (laid out on the whole screen's width if it never was) to target/screenshots/[name].png. */
+    fun screenshot(view: View, name: String): File {
+        val metrics = view.resources.displayMetrics
+        if (view.width == 0) {
+            view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.AT_MOST))
+            view.layout(0, 0, view.measuredWidth, view.measuredHeight)
+        }
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/screenshots/$name.png").apply { parentFile?.mkdirs() }
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
     }
 
     fun waitFor(condition: () -> Boolean) {

@@ -2,8 +2,6 @@ package start
 
 import android.content.ClipData
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
 import android.view.DragEvent
 import android.view.View
@@ -19,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows
 import java.io.File
 import java.time.Duration
-import java.io.FileOutputStream
 
 /**
  * Plays the system's part in one drag: binds ZalviRoService with the drag's extras, then sends the
@@ -109,18 +106,6 @@ class DragSession(private val app: App, private val source: String = "com.androi
         return Shadows.shadowOf(app).nextStartedActivity
     }
 
-    fun screenshot(view: View, name: String): File {
-        val metrics = app.resources.displayMetrics
-        view.measure(View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
-            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY))
-        view.layout(0, 0, metrics.widthPixels, metrics.heightPixels)
-        val bitmap = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        val file = File("target/screenshots/$name.png").apply { parentFile?.mkdirs() }
-        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        return file
-    }
-
     fun run(clip: ClipData, dropLabel: String? = null) {
         println("-- drag: the system binds ZalviRoService (source $source) --")
         bind(clip)
@@ -131,7 +116,7 @@ class DragSession(private val app: App, private val source: String = "com.androi
         idle(3000)
         Shadows.shadowOf(app).nextStartedActivity?.let { println("started: ${it.component?.className}") }
         println("panel shows: ${panelCards(overlay)}")
-        println("screenshot: ${screenshot(overlay, "panel")}")
+        println("screenshot: ${Device.screenshot(overlay, "panel")}")
         if (dropLabel != null) {
             val intent = dropOn(overlay, clip, dropLabel.takeIf { it != "-" })
             println("dropped on ${dropLabel}: started ${intent?.let { "${it.action} ${it.data ?: ""} type=${it.type} package=${it.`package`} extras=${it.extras?.keySet()?.associateWith { k -> it.extras?.get(k) }}" }}")

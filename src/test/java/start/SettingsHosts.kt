@@ -28,10 +28,9 @@ class SettingsHosts(private val app: App) {
         var reply: Int? = null
         val replyTo = Messenger(Handler(Looper.getMainLooper()) { reply = it.what; true })
         Messenger(service.onBind(intent)).send(Message.obtain(null, 1).apply { this.replyTo = replyTo })
-        val end = System.currentTimeMillis() + 5000
-        while (reply == null && System.currentTimeMillis() < end) {
+        Device.waitFor {
             Shadows.shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
+            reply != null
         }
         return reply
     }

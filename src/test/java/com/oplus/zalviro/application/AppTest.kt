@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLog
+import start.Device
 
 @RunWith(RobolectricTestRunner::class)
 class AppTest {
@@ -34,7 +35,7 @@ class AppTest {
 
         // onCreate's background thread initialises the tracker: a report without a context of its
         // own then reaches the statistics agent through the stored one.
-        waitFor {
+        Device.waitFor {
             ActionTracker.track("com.example.source", null)
             ShadowLog.getLogsForTag("AgentManager").any { it.msg.contains("com.example.source") }
         }
@@ -48,7 +49,7 @@ class AppTest {
 
         SharedPrefsUtils.saveDeclarationStatus(app, 1)
         app.onCreate()
-        waitFor { SceneManager.instanceLazy.value.context != null }
+        Device.waitFor { SceneManager.instanceLazy.value.context != null }
         assertNotNull(SceneManager.instanceLazy.value.context)
     }
 
@@ -63,10 +64,5 @@ class AppTest {
         val after = app.getDialogContext()!!
         assertNotSame(before, after)
         assertEquals(Configuration.UI_MODE_NIGHT_YES, after.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) Thread.sleep(20)
     }
 }

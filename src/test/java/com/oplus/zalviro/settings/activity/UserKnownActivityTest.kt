@@ -5,8 +5,6 @@ import android.content.res.Configuration
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.ids2.StringIds
 import com.oplus.zalviro.application.App
 import com.oplus.zalviro.notice.PrivacyPolicyActivity
@@ -79,7 +77,7 @@ class UserKnownActivityTest {
         // The privacy link opens the policy, which leads back to the statement.
         SharedPrefsUtils.saveDeclarationStatus(app, 0)
         screens.openNotice(4)
-        val link = textViews(screens.statementDialog()!!.window!!.decorView).first { (it.text as? Spanned)?.getSpans(0, it.text.length, ClickableSpan::class.java)?.isNotEmpty() == true }
+        val link = screens.textViews(screens.statementDialog()!!.window!!.decorView).first { (it.text as? Spanned)?.getSpans(0, it.text.length, ClickableSpan::class.java)?.isNotEmpty() == true }
         (link.text as Spanned).getSpans(0, link.text.length, ClickableSpan::class.java).single().onClick(link)
         screens.idle()
         val policy = nextStarted()
@@ -130,11 +128,5 @@ class UserKnownActivityTest {
         val fromSettings = screens.openPolicy(0)
         fromSettings.get().onBackPressed()
         assertNull(nextStarted())
-    }
-
-    private fun textViews(view: View): List<TextView> = when (view) {
-        is TextView -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { textViews(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
