@@ -91,8 +91,14 @@ class ConsentScreens(private val app: App) {
         println("file-access dialog: ${fileAccess?.let { texts(it.window!!.decorView) }}")
         fileAccess?.let { println("screenshot: ${shot(it, "file-access")}") }
         fileAccess?.getButton(DialogInterface.BUTTON_POSITIVE)?.performClick()
-        idle()
-        println("setting: started ${started()}, activity finishing ${notice.get().isFinishing}")
+        // The settings page is started off the main thread.
+        var setting: String? = null
+        Device.waitFor {
+            idle()
+            setting = started()
+            setting != null
+        }
+        println("setting: started $setting, activity finishing ${notice.get().isFinishing}")
 
         println("-- the privacy policy (from the statement) --")
         val policy = openPolicy(1)

@@ -49,10 +49,15 @@ class UserKnownActivityTest {
         assertEquals(1, SharedPrefsUtils.getDeclarationStatus(app))
         val fileAccess = screens.fileAccessDialog()!!
         fileAccess.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        screens.idle()
-        val settings = nextStarted()
-        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", settings.action)
-        assertEquals("package:${app.packageName}", settings.dataString)
+        // The settings page is started off the main thread.
+        var settings: android.content.Intent? = null
+        Device.waitFor {
+            screens.idle()
+            settings = nextStarted()
+            settings != null
+        }
+        assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", settings!!.action)
+        assertEquals("package:${app.packageName}", settings!!.dataString)
         assertTrue(notice.get().isFinishing)
     }
 
