@@ -42,6 +42,7 @@ class StartRun {
         if (!System.getProperty("zalviro.log").isNullOrEmpty()) org.robolectric.shadows.ShadowLog.stream = System.out
         val app = RuntimeEnvironment.getApplication() as App
         startApp(app)
+        if (System.getProperty("zalviro.settings") == "1") SettingsScreens(app).run()
         if (System.getProperty("zalviro.hosts") == "1") SettingsHosts(app).run()
         if (System.getProperty("zalviro.consent") == "1") {
             ConsentScreens(app).run()

@@ -29,11 +29,9 @@ open class EffectiveAnimationView @JvmOverloads constructor(context: Context, at
         animator.repeatMode = mode
     }
 
-    var repeatCount: Int
-        get() = animator.repeatCount
-        set(value) {
-            animator.repeatCount = value
-        }
+    fun setRepeatCount(count: Int) {
+        animator.repeatCount = count
+    }
 
     fun addAnimatorUpdateListener(listener: ValueAnimator.AnimatorUpdateListener) = animator.addUpdateListener(listener)
     fun removeAllUpdateListeners() = animator.removeAllUpdateListeners()

@@ -23,7 +23,7 @@ class GridSpacingDecoration(
         // Views being removed have no adapter position and get no offset.
         if (position == RecyclerView.NO_POSITION) return
 
-        val spanCount = layoutManager.k()
+        val spanCount = layoutManager.spanCount
 
         // Items before the span count form the first row
         outRect.top = if (position < spanCount) firstRowOffset else otherRowOffset

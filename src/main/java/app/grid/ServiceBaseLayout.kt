@@ -1,11 +1,11 @@
 package app.grid
 
-import androidx.recyclerview.widget.t_2
+import androidx.recyclerview.widget.DefaultItemAnimator
 
 /**
  * Open so AnimationConfig can extend it; the companion object is empty.
  */
-open class ServiceBaseLayout : t_2() {
+open class ServiceBaseLayout : DefaultItemAnimator() {
 
     companion object
 

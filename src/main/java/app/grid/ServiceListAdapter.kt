@@ -174,7 +174,7 @@ class ServiceListAdapter(dataList: ArrayList<ServiceInfo>, private val context: 
         private fun sendUpdateMessage(position: Int) {
             // Does nothing when no sortHandler is set; obj carries the index the service was
             // inserted at.
-            val handler = CustomActivity.sortHandler ?: return
+            val handler = CustomActivity.itemHandler ?: return
             val msg = handler.obtainMessage()
             msg.what = 119
             msg.obj = position

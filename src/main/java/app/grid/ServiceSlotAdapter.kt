@@ -200,7 +200,7 @@ class ServiceSlotAdapter(dataList: ArrayList<ServiceInfo>, private val context: 
 
         private fun sendRefreshMessage() {
             // Does nothing when no slotHandler is set.
-            val handler = CustomActivity.slotHandler
+            val handler = CustomActivity.refreshHandler
             if (handler != null) {
                 val msg = handler.obtainMessage()
                 msg.what = 911

@@ -28,6 +28,7 @@ public final class DimenIds {
     public static int main_app_panel_max_height = R.dimen.main_app_panel_max_height;
     public static int setting_custom_top_margin = R.dimen.setting_custom_top_margin;
     public static int setting_custom_vertical_spacing = R.dimen.setting_custom_vertical_spacing;
+    public static int text_ripple_bg_padding_horizontal = R.dimen.text_ripple_bg_padding_horizontal;
     public static int toast_icon_padding = R.dimen.toast_icon_padding;
     public static int toast_icon_side = R.dimen.toast_icon_side;
     public static int toast_margin_bottom = R.dimen.toast_margin_bottom;

@@ -10,4 +10,6 @@ public final class ResLayout {
     public static int main_app_effect_item = R.layout.main_app_effect_item;
     public static int activity_privacy_policy = R.layout.activity_privacy_policy;
     public static int fragment_privacy_policy_info = R.layout.fragment_privacy_policy_info;
+    public static int activity_custom = R.layout.activity_custom;
+    public static int app_icon_item_view = R.layout.app_icon_item_view;
 }

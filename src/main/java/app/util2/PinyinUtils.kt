@@ -1,6 +1,7 @@
 package app.util2
 
 import android.util.Log
+import net.sourceforge.pinyin4j.PinyinHelper
 
 object PinyinUtils {
     /**
@@ -18,7 +19,7 @@ object PinyinUtils {
         if (c.matches(Regex(pattern))) {
             return runCatching {
                 // Falls back to the character itself if the lookup returns nothing or throws.
-                f3.a_2.d(first).firstOrNull()?.toString() ?: c
+                PinyinHelper.toHanyuPinyinStringArray(first)?.firstOrNull()?.firstOrNull()?.toString() ?: c
             }.getOrElse { e ->
                 Log.e("PinyinUtils", "Error getFirstLetter: ${e.message}")
                 c

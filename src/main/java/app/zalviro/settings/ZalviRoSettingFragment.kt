@@ -8,17 +8,17 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.preference.Preference
 import app.resource.R
-import app.util.AppInfoUtils
-import app.util.Logger
-import app.util.StringUtils
-import app.consent.ConsentManager
-import app.consent.ResourceUtils
+import app.util2.AppInfoUtils
+import app.util2.PortalLog
+import app.util2.StringUtils
+import privacy.notice.FileAccessNotice
+import privacy.notice.UserKnowNotice
 import com.coui.appcompat.preference.COUIPreference
 import com.coui.appcompat.preference.COUISwitchPreference
 import com.oplus.zalviro.notice.PrivacyPolicyActivity
 import com.oplus.zalviro.settings.activity.CustomActivity
 import com.oplus.zalviro.utils.SharedPrefsUtils
-import app.controller.ContentPortalController
+import app.tracking.ActionTracker
 
 class ZalviRoSettingFragment : BaseSettingFragment(), Preference.OnPreferenceClickListener {
 
@@ -77,13 +77,13 @@ class ZalviRoSettingFragment : BaseSettingFragment(), Preference.OnPreferenceCli
     private fun updateCustomApplicationSummary() {
         // 根据自定义列表是否为空或应用是否可用来更新自定义应用设置项的摘要
         context?.let { context ->
-            val customServices = SharedPrefsUtils.getCustomServices(context)
+            val customServices = SharedPrefsUtils.loadServiceList(context)
             // Stays true unless some service has a non-empty label and an enabled package. For
             // example, one unlabeled entry plus one disabled app still shows "not added".
             var hasNoValidApp = true
             if (customServices.isNotEmpty()) {
                 for (service in customServices) {
-                    if (!StringUtils.isEmpty(service.label) && AppInfoUtils.isAppEnabled(service.pkgName)) {
+                    if (!StringUtils.isNullOrEmpty(service.label) && AppInfoUtils.isAppEnabled(service.pkgName)) {
                         hasNoValidApp = false
                     }
                 }
@@ -115,7 +115,7 @@ class ZalviRoSettingFragment : BaseSettingFragment(), Preference.OnPreferenceCli
         // 对比上次记录的模式
         if (uiMode != currentUiMode) {
             // Only the night-mode bits are compared, so other uiMode changes never reach here.
-            Logger.i(TAG, "UI Mode changed: $uiMode -> $currentUiMode")
+            PortalLog.info(TAG, "UI Mode changed: $uiMode -> $currentUiMode")
             uiMode = currentUiMode
             // 如果之前点过设置项，标记需要补弹“内容互传”
             if (customAppConsentPending) {
@@ -136,15 +136,15 @@ class ZalviRoSettingFragment : BaseSettingFragment(), Preference.OnPreferenceCli
     private fun showCustomAppConsentDialog() {
         // Cleared first so the dialog is raised again only after another UI mode change.
         customAppDialogNeeded = false
-        ResourceUtils.showDialog(activity) { which ->
+        UserKnowNotice.showPanel(activity) { which ->
             when (which) {
                 // 1 moves on to consent. 2 keeps customAppConsentPending set, so the dialog
                 // returns after the next mode change. 3 clears it. Other values change nothing.
                 1 -> {
                     customAppConsentPending = false
-                    Logger.d(TAG, "know agree")
-                    val consentManager = ConsentManager
-                    if (consentManager.hasConsented()) {
+                    PortalLog.debug(TAG, "know agree")
+                    val consentManager = FileAccessNotice
+                    if (consentManager.hasAllFilesAccess()) {
                         // 已经同意过协议
                         startCustomActivity()
                     } else {
@@ -153,19 +153,19 @@ class ZalviRoSettingFragment : BaseSettingFragment(), Preference.OnPreferenceCli
                         // The pending flag is set before the request and cleared in its callback
                         // whatever permit is. So only an unanswered request is re-raised after a
                         // mode change.
-                        consentManager.requestConsent(activity, false) { permit ->
+                        consentManager.showFileNoticeAsync(activity, false, { permit ->
                             privacyConsentPending = false
-                            Logger.d(TAG, "file $permit")
-                        }
+                            PortalLog.debug(TAG, "file $permit")
+                        }, null)
                     }
                 }
                 2 -> {
                     customAppConsentPending = true
-                    Logger.d(TAG, "know not agree, jump policy activity")
+                    PortalLog.debug(TAG, "know not agree, jump policy activity")
                 }
                 3 -> {
                     customAppConsentPending = false
-                    Logger.d(TAG, "know not agree")
+                    PortalLog.debug(TAG, "know not agree")
                 }
             }
         }
@@ -177,10 +177,10 @@ class ZalviRoSettingFragment : BaseSettingFragment(), Preference.OnPreferenceCli
     private fun showPrivacyConsentDialog() {
         // Only the needed flag is cleared here; the pending flag waits for the consent callback.
         privacyDialogNeeded = false
-        ConsentManager.requestConsent(activity, false) { permit ->
+        FileAccessNotice.showFileNoticeAsync(activity, false, { permit ->
             privacyConsentPending = false
-            Logger.d(TAG, "file $permit")
-        }
+            PortalLog.debug(TAG, "file $permit")
+        }, null)
     }
 
     /**
@@ -195,7 +195,7 @@ class ZalviRoSettingFragment : BaseSettingFragment(), Preference.OnPreferenceCli
             }
             startActivity(intent)
         }.onFailure {
-            Logger.d(TAG, "Failed to startContentDragActivity: ${it.message}")
+            PortalLog.debug(TAG, "Failed to startContentDragActivity: ${it.message}")
         }
     }
 
@@ -207,7 +207,7 @@ class ZalviRoSettingFragment : BaseSettingFragment(), Preference.OnPreferenceCli
             val intent = Intent(activity, CustomActivity::class.java)
             startActivity(intent)
         }.onFailure {
-            Logger.d(TAG, "Failed to startCustomActivity: ${it.message}")
+            PortalLog.debug(TAG, "Failed to startCustomActivity: ${it.message}")
         }
     }
 
@@ -221,7 +221,7 @@ class ZalviRoSettingFragment : BaseSettingFragment(), Preference.OnPreferenceCli
             }
             startActivity(intent)
         }.onFailure {
-            Logger.d(TAG,"Failed to start privacy activity: ${it.message}")
+            PortalLog.debug(TAG,"Failed to start privacy activity: ${it.message}")
         }
     }
 
@@ -232,44 +232,44 @@ class ZalviRoSettingFragment : BaseSettingFragment(), Preference.OnPreferenceCli
                 // Status 2 shows the notice dialog first; any other status goes straight to the
                 // consent check. The pending flag is set before showing, so a mode change while
                 // the dialog is open brings it back.
-                if (SharedPrefsUtils.getConsentStatus(requireContext()) == 2) {
+                if (SharedPrefsUtils.getDeclarationStatus(requireContext()) == 2) {
                     customAppConsentPending = true
-                    ResourceUtils.showDialog(activity) { which ->
+                    UserKnowNotice.showPanel(activity) { which ->
                         when (which) {
                             1 -> {
                                 customAppConsentPending = false
-                                Logger.d(TAG, "know agree")
-                                val consentManager = ConsentManager
-                                if (consentManager.hasConsented()) {
+                                PortalLog.debug(TAG, "know agree")
+                                val consentManager = FileAccessNotice
+                                if (consentManager.hasAllFilesAccess()) {
                                     startCustomActivity()
                                 } else {
                                     privacyConsentPending = true
-                                    consentManager.requestConsent(activity, false) { permit ->
+                                    consentManager.showFileNoticeAsync(activity, false, { permit ->
                                         privacyConsentPending = false
-                                        Logger.d(TAG, "file $permit")
-                                    }
+                                        PortalLog.debug(TAG, "file $permit")
+                                    }, null)
                                 }
                             }
                             2 -> {
                                 customAppConsentPending = true
-                                Logger.d(TAG, "know not agree, jump policy activity")
+                                PortalLog.debug(TAG, "know not agree, jump policy activity")
                             }
                             3 -> {
                                 customAppConsentPending = false
-                                Logger.d(TAG, "know not agree")
+                                PortalLog.debug(TAG, "know not agree")
                             }
                         }
                     }
                 } else {
-                    val consentManager = ConsentManager
-                    if (consentManager.hasConsented()) {
+                    val consentManager = FileAccessNotice
+                    if (consentManager.hasAllFilesAccess()) {
                         startCustomActivity()
                     } else {
                         privacyConsentPending = true
-                        consentManager.requestConsent(activity, false) { permit ->
+                        consentManager.showFileNoticeAsync(activity, false, { permit ->
                             privacyConsentPending = false
-                            Logger.d(TAG, "file $permit")
-                        }
+                            PortalLog.debug(TAG, "file $permit")
+                        }, null)
                     }
                 }
             }
@@ -279,12 +279,12 @@ class ZalviRoSettingFragment : BaseSettingFragment(), Preference.OnPreferenceCli
                     // 此时是从关到开
                     context?.let { SharedPrefsUtils.setSwitchState(it, 1) }
                     customApplicationPref?.isEnabled = true
-                    context?.let { ContentPortalController.notifySwitchState(1, it) }
+                    context?.let { ActionTracker.reportSwitchState(1, it) }
                 } else {
                     // 此时是从开到关
                     context?.let { SharedPrefsUtils.setSwitchState(it, 0) }
                     customApplicationPref?.isEnabled = false
-                    context?.let { ContentPortalController.notifySwitchState(0, it) }
+                    context?.let { ActionTracker.reportSwitchState(0, it) }
                 }
             }
             KEY_CONTENT_DRAG -> openContentDragSettings()
@@ -298,7 +298,7 @@ class ZalviRoSettingFragment : BaseSettingFragment(), Preference.OnPreferenceCli
     override fun getTitle(): String = activity?.getResources()?.getString(R.string.settings_app_name) ?: ""
 
     override fun onResume() {
-        Logger.d(TAG, "onResume")
+        PortalLog.debug(TAG, "onResume")
         // Re-read on every resume so edits made in the custom list show on return.
         updateCustomApplicationSummary()
         super.onResume()

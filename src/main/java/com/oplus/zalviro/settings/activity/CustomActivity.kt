@@ -46,7 +46,6 @@ import app.util2.PortalLog
 import app.util2.PinyinUtils
 import app.util2.ResourceUtils
 import app.ids2.ArraysIds
-import app.ids2.AttrIds
 import app.ids2.ColorResources
 import app.ids2.DimenIds
 import app.ids2.DrawableIds
@@ -56,6 +55,10 @@ import app.ids2.ResLayout
 import app.ids2.StringIds
 import app.ids2.StyleIds
 import app.ids2.ViewIds
+import alertdialog.AlertDialogBuilder
+import app.theme.ThemeManager
+import res.AttrIds
+import uimode.UiModeUtil
 import java.text.Collator
 import java.util.Collections
 import java.util.Comparator
@@ -92,7 +95,7 @@ class CustomActivity : BaseSettingActivity() {
 
     fun showLoadingDialog(context: Context) {
         if (loadingDialog == null) {
-            loadingDialog = x1.b_2(context, StyleIds.COUIAlertDialog_Rotating)
+            loadingDialog = AlertDialogBuilder(context, StyleIds.COUIAlertDialog_Rotating)
                 .setCancelable(false)
                 .show()
         } else {
@@ -106,7 +109,7 @@ class CustomActivity : BaseSettingActivity() {
                     loadingDialog?.let { dialog ->
                         dialog.findViewById<EffectiveAnimationView>(ViewIds.progress)?.apply {
                             setRepeatCount(-1)
-                            w()
+                            playAnimation()
                         }
                         dialog.findViewById<TextView>(ViewIds.progress_tips)?.apply {
                             text = this@CustomActivity.resources.getString(StringIds.loading)
@@ -118,7 +121,7 @@ class CustomActivity : BaseSettingActivity() {
                 override fun onWindowDetached() {
                     loadingDialog?.findViewById<EffectiveAnimationView>(ViewIds.progress)?.apply {
                         setRepeatCount(-1)
-                        w()
+                        playAnimation()
                     }
                 }
             })
@@ -198,7 +201,7 @@ class CustomActivity : BaseSettingActivity() {
         } else {
             activity.sortPositive = true
         }
-        SharedPrefsUtils.saveSortPositive(activity, activity.sortPositive)
+        SharedPrefsUtils.saveSelectSortPositive(activity, activity.sortPositive)
         if (activity.sortPositive) {
             activity.sortIcon?.setImageResource(DrawableIds.icon_sort_positive)
         } else {
@@ -208,7 +211,7 @@ class CustomActivity : BaseSettingActivity() {
         // position comes from the popup rows, which are built one per timeFilterOptions entry, so
         // it stays in range.
         activity.sortText?.text = activity.timeFilterOptions[position]
-        SharedPrefsUtils.saveSortIndex(activity, activity.sortIndex)
+        SharedPrefsUtils.saveSortTypeIndex(activity, activity.sortIndex)
         activity.sortServices(activity.sortIndex, activity.sortPositive)
         activity.appListAdapter?.notifyDataSetChanged()
     }
@@ -356,7 +359,7 @@ class CustomActivity : BaseSettingActivity() {
         // The saved list fixes the order and membership. list only supplies fresh objects for
         // entries whose pkgName, serviceId and cloned all match. Unmatched saved entries are kept
         // as they are.
-        var result: List<ServiceInfo> = SharedPrefsUtils.getSelectedList(this)
+        var result: List<ServiceInfo> = SharedPrefsUtils.loadServiceList(this)
         // With an empty list the saved entries come back unchanged and nothing is written back.
         if (list.isEmpty()) {
             return result
@@ -373,7 +376,7 @@ class CustomActivity : BaseSettingActivity() {
         }
         PortalLog.debug(TAG, "getSavedList end: $result")
 
-        SharedPrefsUtils.saveSelectedList(this, ArrayList(result))
+        SharedPrefsUtils.saveServiceList(this, ArrayList(result))
         return result
     }
 
@@ -448,8 +451,8 @@ class CustomActivity : BaseSettingActivity() {
         noServiceImage = noWifiLayout?.findViewById(ViewIds.no_service)
         timeFilterOptions = resources.getStringArray(ArraysIds.collect_info_time_filter)
 
-        sortIndex = SharedPrefsUtils.getSortIndex(this)
-        sortPositive = SharedPrefsUtils.getSortPositive(this)
+        sortIndex = SharedPrefsUtils.getSortTypeIndex(this)
+        sortPositive = SharedPrefsUtils.getSelectSortPositive(this)
 
         PortalLog.debug(TAG, "initView position:$sortIndex, selectSortPositive:$sortPositive")
         // sortIndex comes from preferences and indexes timeFilterOptions directly. It must stay
@@ -492,7 +495,7 @@ class CustomActivity : BaseSettingActivity() {
         DataFusionManager
             .updateOnlineInfoIfNeeded("CustomActivity") { code ->
                 when (code) {
-                    DataFusionManager.successCode -> {
+                    DataFusionManager.getSuccessCode() -> {
                         showLoadingDialog(this)
                         ThreadUtil.postDelayedBackground(2000L) {
                             loadServiceData()
@@ -502,7 +505,7 @@ class CustomActivity : BaseSettingActivity() {
                         }
                     }
 
-                    DataFusionManager.frequencyLimitCode -> {
+                    DataFusionManager.getFrequencyLimitCode() -> {
                         showLoadingDialog(this)
                         loadServiceData()
                         isLoadingData = false
@@ -516,11 +519,11 @@ class CustomActivity : BaseSettingActivity() {
         // The cast requires getAllServiceDataDistinct to return an ArrayList, or it throws
         // ClassCastException.
         allServices =
-            RecommendServiceModel.getAllServiceDataDistinct(
-                filterCustomer = true,
-                loadOnline = loadOnline
+            RecommendServiceModel.getAllServiceDataDistinctByAppPackage(
+                disableCustom = true,
+                loadIcon = loadOnline
             ) as ArrayList<ServiceInfo>
-        val checked = SharedPrefsUtils.getCheckedList(this)
+        val checked = SharedPrefsUtils.loadBRList(this)
         PortalLog.debug(
             TAG,
             "customArrayList.size=${allServices.size} ${checked.isNullOrEmpty()}"
@@ -531,8 +534,8 @@ class CustomActivity : BaseSettingActivity() {
             setSelectedData(mergeSavedOrder(RecommendServiceModel.getServicesFromBackup(checked)))
             // This saves selectedServices after setSelectedData has dropped invalid and clone-less
             // entries, overwriting what mergeSavedOrder just stored.
-            SharedPrefsUtils.saveSelectedList(this, selectedServices)
-            SharedPrefsUtils.saveCheckedList(this, null)
+            SharedPrefsUtils.saveServiceList(this, selectedServices)
+            SharedPrefsUtils.saveBRList(this, null)
         } else {
             setSelectedData(mergeSavedOrder(allServices))
         }
@@ -562,7 +565,7 @@ class CustomActivity : BaseSettingActivity() {
         super.onCreate(savedInstanceState)
         PortalLog.debug(TAG, " onCreate")
         setContentView(ResLayout.activity_custom)
-        w2.a_2.i().b(this)
+        ThemeManager.getInstance().applyTheme(this)
         // initViews must run before loadCustomData, because loading reads sortIndex, sortPositive
         // and the views it sets up.
         initViews()
@@ -604,12 +607,12 @@ class CustomActivity : BaseSettingActivity() {
     }
 
     private fun setNoWifiAnimation() {
-        if (w1.a_2.a(this)) {
+        if (UiModeUtil.isNightMode(this)) {
             noWifiAnimation?.setAnimation("network_connection_dark.json")
         } else {
             noWifiAnimation?.setAnimation("network_connection_light.json")
         }
-        noWifiAnimation?.w()
+        noWifiAnimation?.playAnimation()
     }
 
     private fun setupTimeFilterEntry() {
@@ -618,7 +621,7 @@ class CustomActivity : BaseSettingActivity() {
         noWifiLayout?.visibility = View.GONE
         timeFilterLayout = findViewById(ViewIds.text_and_icon_in_composition)
         v2.a_2.a(timeFilterLayout, true)
-        val paddingH: Int = resources.getDimensionPixelOffset(q9.e_2.text_ripple_bg_padding_horizontal)
+        val paddingH: Int = resources.getDimensionPixelOffset(DimenIds.text_ripple_bg_padding_horizontal)
         timeFilterLayout?.setPadding(paddingH, 0, paddingH, 0)
         timeFilterLayout?.setOnClickListener {
             Log.d(TAG, "click time filter")

@@ -10,7 +10,7 @@ import app.util2.DeviceUtils
 import com.coui.appcompat.preference.COUIPreference
 import com.oplus.anim.EffectiveAnimationView
 import uimode.UiModeUtil
-import w0.g_2
+import androidx.preference.PreferenceViewHolder
 
 /**
  * Settings row showing a looping guide animation, a main title and a subtitle.
@@ -37,13 +37,13 @@ class ZalviRoSettingPreference : COUIPreference {
     private var subtitleView: TextView? = null
     private var animationFile: String? = null
 
-    override fun X(holder: g_2) {
-        super.X(holder)
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
+        super.onBindViewHolder(holder)
         // Views are read with as? casts, so a missing or different view gives null and its update
         // is skipped.
-        animationView = holder.a(ViewIds.color_ep_guide_animation) as? EffectiveAnimationView
-        mainTitleView = holder.a(ViewIds.settings_mainTitle) as? TextView
-        subtitleView = holder.a(ViewIds.settings_subtitle) as? TextView
+        animationView = holder.findViewById(ViewIds.color_ep_guide_animation) as? EffectiveAnimationView
+        mainTitleView = holder.findViewById(ViewIds.settings_mainTitle) as? TextView
+        subtitleView = holder.findViewById(ViewIds.settings_subtitle) as? TextView
         updateAnimation()
         updateMainTitle()
         updateSubtitle()
@@ -56,7 +56,7 @@ class ZalviRoSettingPreference : COUIPreference {
     private fun updateAnimation() {
         val isNightMode = UiModeUtil.isNightMode(context)
         // 平板
-        val file = if (DeviceUtils.isTablet()) {
+        val file = if (DeviceUtils.isTablet) {
             if (isNightMode) {
                 "guide_tablet_night.json"
             } else {
@@ -89,7 +89,7 @@ class ZalviRoSettingPreference : COUIPreference {
             animationView?.setAnimation(file)
             animationView?.setRepeatMode(ValueAnimator.RESTART)
             animationView?.setRepeatCount(ValueAnimator.INFINITE)
-            animationView?.w()
+            animationView?.playAnimation()
         }
         animationFile = file
     }
