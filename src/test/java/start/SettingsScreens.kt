@@ -70,7 +70,13 @@ class SettingsScreens(private val app: App) {
 
     fun openCustom(): ActivityController<CustomActivity> {
         val controller = Robolectric.buildActivity(CustomActivity::class.java).setup()
-        idle(3000)
+        // The services load off the main thread; then the grid, or the no-network or no-service state, shows.
+        Device.waitFor {
+            idle(50)
+            recycler(controller.get(), ViewIds.app_icon_recycle_view).childCount > 0 ||
+                controller.get().findViewById<View>(ViewIds.no_wifi_view)!!.visibility == View.VISIBLE
+        }
+        idle(100)
         return controller
     }
 
