@@ -13,6 +13,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.provider.Settings
 import android.view.View
+import app.zalviro.DataFusionManager
 import org.robolectric.Shadows
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.File
@@ -66,6 +67,16 @@ object Device {
     /** Points the app's setting at the rules server (a closed local port when there is none). */
     fun useRulesServer(app: Application, url: String?) {
         Settings.System.putString(app.contentResolver, "com.oplus.zalviro.scene_rules_url", url ?: "http://127.0.0.1:9")
+    }
+
+    /** Online, with the setting at [url], asks the app for its rules and waits for them; returns the sync's code. */
+    fun syncRules(app: Application, url: String?, scene: String): Int {
+        connectToInternet(app)
+        useRulesServer(app, url)
+        var code = -1
+        DataFusionManager.updateOnlineInfoIfNeeded(scene) { code = it }
+        waitFor { DataFusionManager.getRuleList().isNotEmpty() }
+        return code
     }
 
     /** Draws [view] (laid out on the whole screen's width if it never was) to target/screenshots/[name].png. */

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.drag.RecommendServiceModel
 import app.ids2.ViewIds
 import app.util2.DragTypeUtils
-import app.zalviro.DataFusionManager
 import com.oplus.zalviro.application.App
 import com.oplus.zalviro.settings.activity.CustomActivity
 import com.oplus.zalviro.settings.activity.ZalviRoSettingActivity
@@ -31,14 +30,6 @@ class SettingsScreens(private val app: App) {
     private val clock = DragSession(app)
 
     fun idle(ms: Long = 0) = clock.idle(ms)
-
-    /** Syncs the rules from the rules server's stand-in, as the app does before the custom screen. */
-    fun syncRules(url: String?) {
-        Device.connectToInternet(app)
-        Device.useRulesServer(app, url)
-        DataFusionManager.updateOnlineInfoIfNeeded("settings")
-        Device.waitFor { DataFusionManager.getRuleList().isNotEmpty() }
-    }
 
     fun openMain(): ActivityController<ZalviRoSettingActivity> {
         val controller = Robolectric.buildActivity(ZalviRoSettingActivity::class.java).setup()
@@ -151,7 +142,7 @@ class SettingsScreens(private val app: App) {
     fun run() {
         println("-- settings: the main screen (ZalviRoSettingActivity), as Settings opens it --")
         val server = rulesserver.RulesServer(java.io.File("stubs/rulesserver/rules.json"))
-        syncRules("http://127.0.0.1:${server.start()}")
+        Device.syncRules(app, "http://127.0.0.1:${server.start()}", "settings")
         val main = openMain()
         println("shows: ${rows(main.get())}")
         println("screenshot: ${Device.screenshot(main.get().window.decorView, "settings")}")

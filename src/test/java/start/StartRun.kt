@@ -10,7 +10,6 @@ import configserver.ConfigServer
 import android.content.ClipDescription
 import app.detect.SceneManager
 import app.drag.RecommendServiceModel
-import app.zalviro.DataFusionManager
 import app.util2.DragTypeUtils
 import com.oplus.zalviro.application.App
 import com.oplus.zalviro.utils.SharedPrefsUtils
@@ -110,13 +109,10 @@ class StartRun {
 
     /** The panel's services for a drag of [text], from the synced rules; returns how to list them again. */
     private fun listServices(app: App, text: String): () -> List<String> {
-        Device.connectToInternet(app)
         val server = if (System.getProperty("zalviro.rules") == "none") null else RulesServer(java.io.File("stubs/rulesserver/rules.json"))
         val url = server?.let { "http://127.0.0.1:${it.start()}" }
-        Device.useRulesServer(app, url)
         println("-- rules server: ${url ?: "none"} --")
-        DataFusionManager.updateOnlineInfoIfNeeded("start") { println("sync requested: code $it") }
-        Device.waitFor { DataFusionManager.getRuleList().isNotEmpty() }
+        println("sync requested: code ${Device.syncRules(app, url, "start")}")
         println("rules in the database: ${com.oplus.zalviro.permanent.repository.database.AppDataBase.getInstance().ruleDao.getAllRules().map { it.label }}")
         val clip = ClipData.newPlainText("drag", text)
         val services = {

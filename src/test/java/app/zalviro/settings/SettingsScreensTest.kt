@@ -48,7 +48,7 @@ class SettingsScreensTest {
         Device.grantAllFilesAccess(app)
         screens = SettingsScreens(app)
         DataFusionManager.clearLastSyncTime()
-        screens.syncRules("http://127.0.0.1:${server.start(Device.rulesPort)}")
+        Device.syncRules(app, "http://127.0.0.1:${server.start(Device.rulesPort)}", "settings")
     }
 
     @After
