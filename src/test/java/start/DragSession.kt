@@ -2,7 +2,13 @@ package start
 
 import android.content.ClipData
 import android.content.Intent
+import android.graphics.BitmapFactory
+import android.graphics.ColorSpace
+import android.graphics.Paint
+import android.hardware.HardwareBuffer
+import android.os.Bundle
 import android.os.Looper
+import android.util.Size
 import android.view.DragEvent
 import android.view.View
 import android.widget.TextView
@@ -11,28 +17,71 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ids2.ViewIds
 import animation2.SettlementView
 import app.drag.RecommendServiceModel
+import com.oplus.app.OplusScreenShotResult
+import com.oplus.zalviro.aidl.IExSystemServiceHandler
+import com.oplus.zalviro.aidl.IZalviRoHandler
 import com.oplus.zalviro.application.App
 import com.oplus.zalviro.service.ZalviRoService
 import org.robolectric.Robolectric
 import org.robolectric.Shadows
-import java.io.File
 import java.time.Duration
+import java.util.Collections
 
 /**
  * Plays the system's part in one drag: binds ZalviRoService with the drag's extras, then sends the
  * drag's events to the overlay window that the service adds (started, moving down into the bottom
- * band), and reports what the overlay and its panel show.
+ * band), and reports what the overlay and its panel show. Right after the bind it hands the app the
+ * system's drag handler through the returned binder, as the system does. [source] is the drag's
+ * source as the system names it: "[prefix] [package]/[class]".
  */
-class DragSession(private val app: App, private val source: String = "com.android.chrome") {
+class DragSession(private val app: App, private val source: String = "com.android.chrome com.android.chrome/.Main") {
     var binderReturned = false
         private set
+
+    /** What the system heard from the app through its drag handler, in order. */
+    val systemHeard: MutableList<String> = Collections.synchronizedList(mutableListOf())
+
+    /**
+     * The system's side of the drag-event binder: records the events that the app sends and answers
+     * the screenshot request with a buffer of the drag shadow's size. Robolectric makes the
+     * HardwareBuffer but cannot wrap it in a Bitmap, so the app learns the shadow's size and gets no
+     * pixels: a dragged image shows its file-type icon.
+     */
+    private inner class SystemDragHandler(private val shadow: Size) : IExSystemServiceHandler.Stub() {
+        override fun handleDragEvent(event: Bundle?) {
+            systemHeard += event?.getString("eventType").toString()
+        }
+
+        override fun getDragShadowViewScreenShot(): OplusScreenShotResult {
+            systemHeard += "getDragShadowViewScreenShot"
+            return OplusScreenShotResult().apply {
+                mHardwareBuffer = HardwareBuffer.create(shadow.width, shadow.height, HardwareBuffer.RGBA_8888, 1, HardwareBuffer.USAGE_CPU_READ_OFTEN)
+                mColorSpaceNamed = ColorSpace.Named.SRGB.ordinal
+            }
+        }
+    }
+
+    /** The size of the shadow that the system draws for [clip]: the image's own, or the text's on one line within the screen. */
+    private fun shadowSize(clip: ClipData): Size {
+        val item = clip.getItemAt(0)
+        item.uri?.let { uri ->
+            val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+            app.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+            if (bounds.outWidth > 0) return Size(bounds.outWidth, bounds.outHeight)
+        }
+        val paint = Paint().apply { textSize = 40f }
+        val width = paint.measureText(item.text.toString()).toInt().coerceIn(1, app.resources.displayMetrics.widthPixels)
+        return Size(width, paint.fontSpacing.toInt())
+    }
 
     fun bind(clip: ClipData): ZalviRoService {
         val intent = Intent(app, ZalviRoService::class.java)
             .putExtra("drag_pkg_detail", source)
             .putExtra("clip_data", clip)
         val service = Robolectric.buildService(ZalviRoService::class.java, intent).create().get()
-        binderReturned = service.onBind(intent) != null
+        val binder = service.onBind(intent)
+        binderReturned = binder != null
+        IZalviRoHandler.Stub.asInterface(binder)?.setExServiceHandler(SystemDragHandler(shadowSize(clip)))
         idle()
         return service
     }
@@ -123,5 +172,6 @@ class DragSession(private val app: App, private val source: String = "com.androi
             println("toasts: $toasts; saved to the gallery: ${Shadows.shadowOf(app.contentResolver).insertStatements.map { it.contentValues }}")
             println("overlay window left: ${overlay() != null}")
         }
+        println("the system heard: $systemHeard")
     }
 }

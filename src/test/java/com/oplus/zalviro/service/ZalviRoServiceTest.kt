@@ -87,6 +87,17 @@ class ZalviRoServiceTest {
         assertEquals(listOf("写邮件", "拨打电话", "新建联系人", "发送短信"), cards.takeLast(4))
     }
 
+    @Test
+    fun theSystemsHandlerIsAskedForTheShadowAndDismissesItOnceTheItemIsOverACard() {
+        dragIntoBottomZone("call 13800138000")
+        assertEquals(listOf("getDragShadowViewScreenShot"), session.systemHeard)
+        val overlay = session.overlay()!!
+        val (x, y) = session.cardCentre(overlay, "拨打电话")!!
+        session.send(overlay, DragEvent.ACTION_DRAG_LOCATION, x, y)
+        session.idle(500)
+        assertEquals(listOf("getDragShadowViewScreenShot", "dismissDragShadowView"), session.systemHeard)
+    }
+
     private fun launchCount(label: String, clip: ClipData): Int {
         RecommendServiceModel.loadServiceDataBySort("单个", DragTypeUtils.getFileTypes(clip))
         return RecommendServiceModel.getServiceList().first { it.label == label }.launchCount
