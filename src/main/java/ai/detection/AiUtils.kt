@@ -266,6 +266,7 @@ object AiUtils {
         }
         if (!isDetectSupported(context, caseName = "multi_object_detection")) {
             Log.d("AiUtils", "getImageType, detect not supported, need update or download, return null")
+            return
         }
         val detector: ImageDetector = ImageDetector(context, "multi_object_detection")
         Log.d("AiUtils", "getImageType, errCode: " + detector.errorCode())
@@ -273,9 +274,12 @@ object AiUtils {
         val output = detector.createOutput()
         input.setBitmap(bitmap)
         // The detector is created and released on every call, and results are read before release.
-        detector.run(input, output)
-        val result: List<ImageTypeItem>? = output.getResults()
-        detector.release()
+        val result: List<ImageTypeItem>? = try {
+            detector.run(input, output)
+            output.getResults()
+        } finally {
+            detector.release()
+        }
         if (result != null && !result.isEmpty()) {
             Log.d("AiUtils", "getImageType result: $result")
             // Types are appended, never replaced, so entries pile up across images.
