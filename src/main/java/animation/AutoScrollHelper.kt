@@ -38,10 +38,10 @@ class AutoScrollHelper(val recyclerView: RecyclerView) {
             // Setting the same value returns early and leaves a running scroll untouched.
             if (field == value) return
             speed = if (value) SPEED_FAST else SPEED_NORMAL
-            // Restarting the current scroller makes it pick up the new speed through
+            // Restarting with a new scroller makes it pick up the new speed through
             // calculateSpeedPerPixel.
             scroller?.let {
-                recyclerView.layoutManager?.startSmoothScroll(it)
+                startAutoScroll(direction)
             }
             field = value
         }
