@@ -230,6 +230,9 @@ public class MainPanelHelper {
             case DragEvent.ACTION_DROP:
                 PortalLog.debug(TAG, "action:" + dragAction);
                 if (glowPaused) return true;
+                stopAutoScroll();
+                edgeScroller.stopAutoScroll();
+                touchX = -1;
                 // finishDrag does nothing unless finishPending is true, so the flag must be set
                 // first.
                 finishPending = true;
