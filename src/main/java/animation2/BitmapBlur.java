@@ -26,7 +26,8 @@ public class BitmapBlur {
     // 1.
     radius = Math.min(25.0f, Math.max(1.0f, radius));
 
-    Bitmap blurredBitmap = Bitmap.createBitmap(bitmap);
+    Bitmap blurredBitmap =
+        Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
 
     RenderScript rs = RenderScript.create(context);
     if (rs == null) return null;
@@ -44,18 +45,20 @@ public class BitmapBlur {
       return null;
     }
 
-    // U8_4 expects four 8-bit channels per pixel.
-    ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+    try {
+      // U8_4 expects four 8-bit channels per pixel.
+      ScriptIntrinsicBlur blurScript = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
 
-    blurScript.setInput(input);
-    blurScript.setRadius(radius);
-    blurScript.forEach(output);
+      blurScript.setInput(input);
+      blurScript.setRadius(radius);
+      blurScript.forEach(output);
 
-    output.copyTo(blurredBitmap);
-
-    input.destroy();
-    output.destroy();
-    rs.destroy();
+      output.copyTo(blurredBitmap);
+    } finally {
+      input.destroy();
+      output.destroy();
+      rs.destroy();
+    }
 
     return blurredBitmap;
   }
