@@ -90,9 +90,9 @@ object PanelAnimator : AnimProperty.EndListener {
         ,
         endY: Float, startVelocity: Float
     ) {
-        // The count must equal the number of springs given an end listener below, and be set
-        // before any starts. The listener fires only when all three have ended.
-        runningCount = 3
+        // The count must grow by the number of springs given an end listener below, and be added
+        // before any starts. The listener fires only when all running springs have ended.
+        runningCount += 3
         val scaleXSpring = ViewAnimator(view, AnimProperty.SCALE_X, 1f).setStartValue(4f)
             .setStartVelocity(0f).setSpring(
                 createSpring(1f, true)
