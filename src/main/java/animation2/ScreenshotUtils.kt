@@ -55,9 +55,9 @@ object ScreenshotUtils {
             OplusScreenCapture.getInstance().captureDisplay(displayCaptureArgs).asBitmap().apply {
                 PortalLog.debug("ScreenShotUtils", "takeScreenShot success $this")
             }
-        }.onFailure {
+        }.getOrElse {
             PortalLog.errorWithException("ScreenShotUtils", "Failed to takeScreenshot", it)
             WindowScreenShotUtils.takeScreenshot(context)
-        }.getOrNull()
+        }
     }
 }
