@@ -98,6 +98,7 @@ object WindowScreenShotUtils {
             // This wraps the buffer without copying pixels, so the result has the HARDWARE config.
             // It may also be null if the buffer cannot be wrapped.
             val bitmap = Bitmap.wrapHardwareBuffer(hardwareBuffer, colorSpace)
+            hardwareBuffer?.close()
             bitmap
         }
     }
@@ -247,8 +248,8 @@ object WindowScreenShotUtils {
                 captureScreenshot(manager, taskIds, sourceCrop)
             } catch (fallbackException: Throwable) {
                 PortalLog.errorWithException("WindowScreenShotUtils", "takeDesktopScreenshotWithWallpaper: Failed to take normal screenshot content as fallback", fallbackException)
+                null
             }
-            null
         }
     }
 
