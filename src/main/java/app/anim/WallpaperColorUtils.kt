@@ -196,7 +196,7 @@ object WallpaperColorUtils {
 
                 // 竖屏-横屏两张壁纸，竖屏保存为.portal_background，横屏保存为.portal_background_H
                 if (screenWidth > screenHeight) {
-                    saveBitmapToCache(wallpaperH!!, wallpaper)
+                    wallpaperH?.let { saveBitmapToCache(it, wallpaper) }
                 } else {
                     saveBitmapToCache(wallpaper, wallpaperH)
                 }
