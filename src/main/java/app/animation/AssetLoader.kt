@@ -27,16 +27,23 @@ class AssetLoader {
       fun loadBuffer(context: Context, assetFileName: String): ByteBuffer? {
           val assetManager: AssetManager = context.getAssets()
           try {
-              val inputStream = assetManager.open(assetFileName)
-              val inputStreamChannel = Channels.newChannel(inputStream)
-              // The buffer is sized from available() and filled by a single read.
-              val buf = ByteBuffer.allocateDirect(inputStream.available())
-              inputStreamChannel.read(buf)
-              // After flip, position is 0 and the limit is the byte count read.
-              buf.flip()
-              inputStreamChannel.close()
-              inputStream.close()
-              return buf
+              assetManager.open(assetFileName).use { inputStream ->
+                  Channels.newChannel(inputStream).use { inputStreamChannel ->
+                      // The buffer starts at available() and grows until the stream ends.
+                      var buf = ByteBuffer.allocateDirect(maxOf(inputStream.available(), 1))
+                      while (inputStreamChannel.read(buf) >= 0) {
+                          if (!buf.hasRemaining()) {
+                              val bigger = ByteBuffer.allocateDirect(buf.capacity() * 2)
+                              buf.flip()
+                              bigger.put(buf)
+                              buf = bigger
+                          }
+                      }
+                      // After flip, position is 0 and the limit is the byte count read.
+                      buf.flip()
+                      return buf
+                  }
+              }
           } catch (e: Exception) {
               e.printStackTrace()
               return null
