@@ -9,7 +9,7 @@ class FrameAnimator {
     private val listeners = ArrayList<FrameCallbackListener>()
 
     private fun dispatchFrame(deltaMillis: Long) {
-        listeners.forEach { l ->
+        listeners.toList().forEach { l ->
             l.doFrame(deltaMillis)
         }
     }
