@@ -113,6 +113,7 @@ public abstract class AbsScene implements Scene {
                 output.addOutput(outputItem);
                 result = Unit.INSTANCE;
             } catch (Throwable e) {
+                future.cancel(true);
                 result = e;
             }
             Throwable error = (result instanceof Throwable ? (Throwable) result : null);
