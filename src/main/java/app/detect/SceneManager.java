@@ -387,7 +387,7 @@ public final class SceneManager {
     /*
      * Source 0 is the trigger after init, source 1 the trigger after the service disconnected.
      */
-    public void scheduleTrigger(final long t, int source) {
+    public synchronized void scheduleTrigger(final long t, int source) {
         // The scheduler is read once, so a concurrent stopScheduler cannot null it between the
         // check and the schedule call.
         ScheduledExecutorService executorService = scheduler;
