@@ -67,6 +67,7 @@ object DragEventHandler {
                         "getDragShadowViewScreenShot: size: ${result.mHardwareBuffer.width} ${result.mHardwareBuffer.height}"
                     )
                     screenshot = DragBitmapUtils.getDragBitmap(result)
+                    result.mHardwareBuffer.close()
                 }
 
                 // Checking the attempt count here avoids a pointless sleep after the final try.
@@ -90,7 +91,12 @@ object DragEventHandler {
     fun getDragViewSize(): Size? =
         try {
             handlerService?.getDragShadowViewScreenShot()?.let {
-                Size(it.mHardwareBuffer.width, it.mHardwareBuffer.height)
+                val buffer = it.mHardwareBuffer
+                try {
+                    Size(buffer.width, buffer.height)
+                } finally {
+                    buffer.close()
+                }
             }
         } catch (e: Throwable) {
             PortalLog.error("DragEventHandler", "getDragViewSize failed: ${e.message}")
