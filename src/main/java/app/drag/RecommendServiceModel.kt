@@ -297,7 +297,7 @@ object RecommendServiceModel {
             if (validService.pkgName == "com.android.mms" && !OIntentUtils.textTypeMap.containsKey("PHONE")) {
                 validService.isValid = false
             }
-            getServiceIcon(selectedService, true)?.let {
+            getServiceIcon(validService, true)?.let {
                 validService.icon = it
                 result.add(validService)
             }
