@@ -129,7 +129,7 @@ object DataFusionManager {
         val sceneBaseUri = getSceneBaseUri()
         // The stored hash goes in the query and is also signed by SignInterceptor. The two must
         // match.
-        dataHash?.let {
+        dataHash?.takeIf { it.isNotEmpty() }?.let {
             HttpClient.newService(sceneBaseUri, SignInterceptor())
                 .create(SceneApi::class.java)
                 .fetchConfig(mapOf("hash" to it))
