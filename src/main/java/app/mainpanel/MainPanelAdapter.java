@@ -80,11 +80,13 @@ public class MainPanelAdapter extends RecyclerView.Adapter<MainPanelAdapter.AppV
             }
         };
 
-        // The final matrix scales R, G and B by 0.26 and keeps alpha, so a channel value of 200 is
-        // drawn as 52.
+        // The final matrix desaturates, then scales R, G and B by 0.26 and keeps alpha, so a gray
+        // channel value of 200 is drawn as 52.
         ColorMatrix colorMatrix = new ColorMatrix();
         colorMatrix.setSaturation(0f);
-        colorMatrix.setScale(0.26f, 0.26f, 0.26f, 1.0f);
+        ColorMatrix scaleMatrix = new ColorMatrix();
+        scaleMatrix.setScale(0.26f, 0.26f, 0.26f, 1.0f);
+        colorMatrix.postConcat(scaleMatrix);
         this.grayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.grayPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
     }
@@ -406,9 +408,12 @@ public class MainPanelAdapter extends RecyclerView.Adapter<MainPanelAdapter.AppV
             PortalLog.info(TAG, "setAppInfo icon is null or recycled");
             icon = AppInfoUtils.getActivityIcon(info.getPkgName(), info.getClassName());
         }
-        // With no icon at all, the method returns before touching iconView, so a recycled holder
-        // keeps its old image.
-        if (icon == null) return;
+        // With no icon at all, iconView is cleared and the method returns, so a recycled holder
+        // does not keep its old image.
+        if (icon == null) {
+            holder.iconView.setImageBitmap(null);
+            return;
+        }
         // Valid items on an animation view always play the bundled Lottie file instead of the
         // bitmap. Invalid items always get the gray icon.
         if (info.isValid()) {
