@@ -37,16 +37,18 @@ public class BlurUtils {
         }
 
         // U8_4 expects 4 bytes per pixel, as in ARGB_8888 bitmaps.
-        ScriptIntrinsicBlur intrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
-        intrinsicBlur.setInput(inputAllocation);
-        intrinsicBlur.setRadius(blurRadius);
-        intrinsicBlur.forEach(outAllocation);
+        try {
+            ScriptIntrinsicBlur intrinsicBlur = ScriptIntrinsicBlur.create(rs, Element.U8_4(rs));
+            intrinsicBlur.setInput(inputAllocation);
+            intrinsicBlur.setRadius(blurRadius);
+            intrinsicBlur.forEach(outAllocation);
 
-        outAllocation.copyTo(outBitmap);
-
-        inputAllocation.destroy();
-        outAllocation.destroy();
-        rs.destroy();
+            outAllocation.copyTo(outBitmap);
+        } finally {
+            inputAllocation.destroy();
+            outAllocation.destroy();
+            rs.destroy();
+        }
         return outBitmap;
     }
 }
