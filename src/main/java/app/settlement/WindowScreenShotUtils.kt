@@ -103,7 +103,7 @@ object WindowScreenShotUtils {
             }
 
             bitmap
-        }.onFailure { e ->
+        }.getOrElse { e ->
             Logger.error("WindowScreenShotUtils", "Failed to overlay bitmaps", e)
             runCatching { resultBitmap?.recycle() }
             runCatching {
@@ -115,7 +115,7 @@ object WindowScreenShotUtils {
             }.onFailure {
                 Logger.error("WindowScreenShotUtils", "Failed to return background as fallback", it)
             }.getOrNull()
-        }.getOrNull() ?: background
+        } ?: background
     }
 
     /**
@@ -169,7 +169,7 @@ object WindowScreenShotUtils {
                 originalWallpaperBitmap != null -> overlayBitmaps(originalWallpaperBitmap, screenshot)
                 else -> screenshot
             }
-        }.onFailure { e ->
+        }.getOrElse { e ->
             Logger.error("WindowScreenShotUtils", "takeDesktopScreenshotWithWallpaper: Failed to take desktop screenshot with wallpaper", e)
             runCatching { windowScreenshot?.recycle() }
             // On failure the wallpaper is recycled and the tasks are captured again with no
@@ -180,7 +180,7 @@ object WindowScreenShotUtils {
             }.onFailure {
                 Logger.error("WindowScreenShotUtils", "takeDesktopScreenshotWithWallpaper: Failed to take normal screenshot content as fallback", it)
             }.getOrNull()
-        }.getOrNull()
+        }
     }
 
     private fun takeScreenshotForTasks(
@@ -212,6 +212,7 @@ object WindowScreenShotUtils {
         // The result is a HARDWARE bitmap, so it cannot be drawn into; overlayBitmaps copies
         // hardware inputs to ARGB_8888 before drawing.
         return Bitmap.wrapHardwareBuffer(screenShotResult.mHardwareBuffer, colorSpace)
+            .also { screenShotResult.mHardwareBuffer.close() }
     }
 
     /**
