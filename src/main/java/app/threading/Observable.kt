@@ -88,7 +88,7 @@ class Observable<T> private constructor(
         val subscription = object : Subscription {
             override fun unsubscribe() {
                 synchronized(subscribers) {
-                    if (subscribers.indexOf(subscriber) > 0) {
+                    if (subscribers.indexOf(subscriber) >= 0) {
                         subscribers.remove(subscriber)
                     }
                 }
