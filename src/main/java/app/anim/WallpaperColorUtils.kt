@@ -282,11 +282,11 @@ object WallpaperColorUtils {
             PortalLog.debug("WallpaperColorUtils", "loadWallpaperFromIndividuationProvider uri:$uri")
             val previewThemeBundle = oplusProvider?.call("queryCurrentThemePreviewImage", "", null)
             PortalLog.debug("WallpaperColorUtils", "loadWallpaperFromIndividuation queryCurrentThemePreviewImage:$previewThemeBundle")
-            // A result with no "image" key yields an empty string, not null. That skips the second
-            // query, and parseUri then turns the blank value into null, so no drawable is loaded.
+            // A result with no "image" key yields an empty string, not null; that falls back to
+            // the second query too.
             var image: String? = extractImageFromBundle(previewThemeBundle)
 
-            if (image == null) {
+            if (image.isNullOrBlank()) {
                 // 查询资源预览图
                 val previewImages = oplusProvider?.call("queryResPreviewImage", "", null)
                 PortalLog.debug("WallpaperColorUtils", "loadWallpaperFromIndividuation queryResPreviewImage:$previewImages")

@@ -207,9 +207,9 @@ object WallpaperColorUtils {
             val mainPreviewBundle = client?.call("queryCurrentThemePreviewImage", "", null)
             Logger.debug("WallpaperColorUtils", "loadWallpaperFromIndividuation queryCurrentThemePreviewImage:$mainPreviewBundle")
 
-            // The fallback runs only on null. An empty "image" from parseJsonBundle skips
-            // queryResPreviewImage and becomes null in getUri.
-            val imageUri = getImageFromBundle(mainPreviewBundle) ?: queryResPreviewImage(client)
+            // The fallback runs on null. An empty or blank "image" from parseJsonBundle also
+            // falls back to queryResPreviewImage.
+            val imageUri = getImageFromBundle(mainPreviewBundle)?.takeIf { it.isNotBlank() } ?: queryResPreviewImage(client)
 
             Logger.debug("WallpaperColorUtils", "loadWallpaperFromIndividuationProvider image:$imageUri")
             val uri = getUri(imageUri)
