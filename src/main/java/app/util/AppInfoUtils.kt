@@ -34,14 +34,19 @@ object AppInfoUtils {
     /**
      * Shared fallback for every failure path; loadThemedIcon may also store it in iconCache.
      */
-    private val defaultIcon: Bitmap? by lazy {
-        runCatching {
-            Resources.getSystem()
-                .getDrawable(android.R.drawable.sym_def_app_icon, null)?.let { drawable: Drawable ->
-                drawable.createCircularBitmap()
-            }
-        }.getOrNull()
-    }
+    @Volatile
+    private var defaultIconBitmap: Bitmap? = null
+
+    private val defaultIcon: Bitmap?
+        get() {
+            defaultIconBitmap?.takeIf { !it.isRecycled }?.let { return it }
+            return runCatching {
+                Resources.getSystem()
+                    .getDrawable(android.R.drawable.sym_def_app_icon, null)?.let { drawable: Drawable ->
+                    drawable.createCircularBitmap()
+                }
+            }.getOrNull().also { defaultIconBitmap = it }
+        }
 
     private val shareIcon: Bitmap? by lazy {
         runCatching {

@@ -346,7 +346,8 @@ object AppInfoUtils {
         // 回收并清理克隆图标缓存
         for (entry in cloneIconCache.entries) {
             val bmp = entry.value
-            if (bmp != null && !bmp.isRecycled) {
+            // The shared default icon, cached for packages without a clone, is built only once.
+            if (bmp != null && !bmp.isRecycled && bmp !== defaultIcon) {
                 bmp.recycle()
             }
         }
