@@ -201,9 +201,9 @@ object JumpUtils {
             // 已发送类型:text
             val jumpText = getJumpText(serviceInfo)
             if (jumpText.isEmpty()) {
-                deeplinkFunc.append(text)
+                deeplinkFunc.append(Uri.encode(text.toString()))
             } else {
-                deeplinkFunc.append(jumpText)
+                deeplinkFunc.append(Uri.encode(jumpText))
             }
         } else if (uri != null) {
             //文件分享
