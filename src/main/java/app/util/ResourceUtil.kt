@@ -83,7 +83,7 @@ fun createCircularBitmap(
                 sizePx.toFloat(),
                 sizePx.toFloat()
             )
-            canvas.drawRoundRect(rect, radius, radius, paint)
+            canvas.drawRoundRect(rect, radius.toFloat(), radius.toFloat(), paint)
 
             // Recycling happens only after drawRoundRect has copied the pixels into
             // circularBitmap, and the paint holding the shader is not reused.
