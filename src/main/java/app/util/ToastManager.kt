@@ -161,12 +161,13 @@ object ToastManager {
                 )
                 TextViewUtils.applyTextStyle(this)
             })
-            // An addView failure is only logged; the text and timer steps below still run.
+            // An addView failure is logged and the view is dropped, so the next call builds a fresh one.
             try {
                 layoutParams.y = getBottomMargin()
                 getToastView()?.let { AddWindowUtils.getWindowManager(context).addView(it, layoutParams) }
             } catch (e: Exception) {
                 Logger.error("ToastManager", "addToast error:", e)
+                toastView = null
             }
         }
         getToastView()?.let {
