@@ -102,6 +102,7 @@ object GalleryUtils {
                 PortalLog.debug("GalleryUtils", "saveImageToGallery result: $result")
 
                 if (!result) {
+                    contentResolver.delete(insertUri, null, null)
                     return false
                 }
             }
