@@ -196,7 +196,7 @@ object JumpUtils {
         //构建跳转的URL
         if (text != null) {
             val textJumpText = getJumpText(serviceInfo)
-            jumpDeepLinkText.append(textJumpText.ifEmpty { text })
+            jumpDeepLinkText.append(Uri.encode(textJumpText.ifEmpty { text }.toString()))
         } else if (uri != null) {
             // The granted URI is discarded here. The original URI is what gets encoded.
             if (isGrant) UriPermissionUtils.grantUriPermission(packageName, uri)

@@ -42,7 +42,7 @@ class JumpUtilsTest {
         OIntentUtils.textTypeMap["WEB_URL"] = "https://example.com/a"
         val intent = JumpUtils.createDeepLinkJumpIntent(web, text, "browser://open?url=", "com.android.browser", false, "0x8000")
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("browser://open?url=https://example.com/a", intent.data.toString())
+        assertEquals("browser://open?url=" + Uri.encode("https://example.com/a"), intent.data.toString())
         assertEquals("com.android.browser", intent.`package`)
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION or 0x8000, intent.flags)
 

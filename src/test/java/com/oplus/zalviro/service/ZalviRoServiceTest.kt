@@ -110,7 +110,7 @@ class ZalviRoServiceTest {
         val before = RecommendServiceModel.getServiceList().first { it.label == "打开网页" }.launchCount
         val intent = session.dropOn(session.overlay()!!, clip, "打开网页")!!
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("browser://open?url=https://example.com/a?b=1", intent.data.toString())
+        assertEquals("browser://open?url=" + Uri.encode("https://example.com/a?b=1"), intent.data.toString())
         assertEquals("com.android.browser", intent.`package`)
         assertNull(session.overlay())
         assertEquals(before + 1, launchCount("打开网页", clip))
