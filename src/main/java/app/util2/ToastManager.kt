@@ -195,6 +195,8 @@ object ToastManager {
                 }
             } catch (e: Exception) {
                 PortalLog.errorWithException(TAG, "addToast error:", e)
+                toastView = null
+                return
             }
         }
         // Resetting alpha covers a call that arrives mid-fade. The running fade is then cancelled
