@@ -106,7 +106,7 @@ object DataFusionManager {
 
         val params = mutableMapOf<String, String>()
         // The hash from the last stored response is sent only when one is known.
-        if (null != serviceHash) {
+        if (!serviceHash.isNullOrEmpty()) {
             params.put("hash", serviceHash!!)
         }
 
