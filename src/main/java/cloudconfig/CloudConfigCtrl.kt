@@ -162,16 +162,17 @@ class CloudConfigCtrl private constructor(
     /**
      * 请求更新配置，非强制时按延迟策略处理
      *
-     * @return 始终返回false
+     * @return 立即请求的结果，延迟请求时返回false
      */
     fun requestUpdate(force: Boolean, keyList: List<String> = CopyOnWriteArrayList()): Boolean {
+        var result = false
         // A forced call or immediateMode skips the delay policy entirely and requests at once.
         if (force || immediateMode) {
-            requestConfigs(keyList)
+            result = requestConfigs(keyList)
         } else {
             if (delayPolicy.isEnabled()) {
-                // When the policy is enabled but shouldDelay returns false, this call sends no
-                // request at all.
+                // When the policy is enabled but shouldDelay returns false, the request is sent
+                // at once.
                 if (delayPolicy.shouldDelay()) {
                     // The handler thread is created on the first delayed request, is named after
                     // productId, and is reused by later calls.
@@ -199,12 +200,14 @@ class CloudConfigCtrl private constructor(
                     } else {
                         logger.info("Delay", "正在延迟期间，请稍后重试。")
                     }
+                } else {
+                    result = requestConfigs(keyList)
                 }
             } else {
-                requestConfigs(keyList)
+                result = requestConfigs(keyList)
             }
         }
-        return false
+        return result
     }
 
     private var delayHandler: Handler? = null
@@ -259,7 +262,7 @@ class CloudConfigCtrl private constructor(
             useCache: Boolean = false
     ): DataProvider<*> {
         if (!useCache) {
-            moduleCache.containsKey(moduleId)
+            moduleCache[moduleId]?.let { return it }
         }
         val configState = getStateTrace(moduleId)
         // A type of 0 counts as unset. An existing non-zero type is never overwritten here.
