@@ -320,6 +320,7 @@ class ZalviRoService : Service() {
     private fun requestPermission(e: ClipData) {
         // Kept so release can unregister it. Declining, or agreeing without the permission,
         // releases everything.
+        if (permissionListener != null) return
         permissionListener = SharedPrefsUtils.registerAgreeListener(this) { agree ->
             Logger.debug("ZalviRoService", "permissionAgree: $agree")
             permissionAgreed = agree
@@ -349,6 +350,8 @@ class ZalviRoService : Service() {
         PortalWindowManager.release()
         dragWindow?.onServiceDestroy(true)
         WallpaperColorUtils.releaseWallpaperCache()
+        delayedCheckTask?.let { ThreadUtils.getHandler().removeCallbacks(it) }
+        delayedCheckTask = null
         isCheckedValid = false
     }
 }
