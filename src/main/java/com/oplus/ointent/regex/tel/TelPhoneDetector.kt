@@ -104,7 +104,7 @@ class TelPhoneDetector(context: Context) : BaseDetectChain(context, TAG) {
                 Long.MAX_VALUE
         )
         for (phoneNumber in phoneNumbers) {
-            if (Regex("\\.").matches(phoneNumber.rawString())) {
+            if (Regex("\\.").containsMatchIn(phoneNumber.rawString())) {
                 IntentLog.w(
                     TAG, "matchPhone is invalid, skip it"
                 )
