@@ -72,7 +72,7 @@ class TokenDetector(context: Context) :
 
                         val pkgNames = expression.optJSONArray("pkgNames")
                         val pkgNameList = ArrayList<String>()
-                        if (pkgNames.length() > 0) {
+                        if (null != pkgNames && pkgNames.length() > 0) {
                             for (k in 0 until pkgNames.length()) {
                                 // Entries for which optString yields null are dropped.
                                 val pkgName = pkgNames.optString(k, null)
