@@ -28,7 +28,7 @@ object ScanEngineClient {
                 }
                 if (isNullOrEmpty()) {
                     LogUtils.w(TAG, "$methodName method doesn't exist.")
-                } else {
+                } else if (size > 1) {
                     LogUtils.w(TAG, "multiple $methodName methods.")
                 }
             }
