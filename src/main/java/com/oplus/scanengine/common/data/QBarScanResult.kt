@@ -7,7 +7,7 @@ open class QBarScanResult {
     lateinit var mShowResult: String
     lateinit var mScanType: BarcodeFormat
     /**
-     * Only the constructors taking a rect, or setRect, set mRect. toString reads it and throws if
+     * Only the constructors taking a rect, or setRect, set mRect. toString prints null for it if
      * it was never set.
      */
     lateinit var mRect: Rect
@@ -89,6 +89,6 @@ open class QBarScanResult {
     }
 
     override fun toString(): String {
-        return "showResult:$mShowResult, scanType:$mScanType, rect:${mRect.toShortString()}"
+        return "showResult:$mShowResult, scanType:$mScanType, rect:${if (::mRect.isInitialized) mRect.toShortString() else null}"
     }
 }
