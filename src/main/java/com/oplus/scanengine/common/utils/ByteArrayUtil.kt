@@ -352,8 +352,8 @@ object ByteArrayUtil {
 
             val desWidth = width + (w % 2 + w) * 2
             val desHeight = height + (h % 2 + h) * 2
-            val desTop = h
-            val desLeft = w
+            val desTop = h + h % 2
+            val desLeft = w + w % 2
             val desBottom = desTop + height
             val desRight = desLeft + width
             // Left/right come from h and height, top/bottom from w and width, and widenNV21
