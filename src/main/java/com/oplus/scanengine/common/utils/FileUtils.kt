@@ -177,16 +177,18 @@ class FileUtils {
                     null,
                     MediaStore.Images.Media.DATE_MODIFIED + " desc"
                 ) ?: return ""
-                if (!cursor.moveToNext()) {
+                cursor.use {
+                    if (!cursor.moveToNext()) {
+                        return imagePath
+                    }
+                    // getColumnIndexOrThrow throws if the DATA column is missing, and that is caught
+                    // below.
+                    imagePath = cursor.getString(
+                        cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
+                    )
+                    LogUtils.d("FileUtils", "GetImagesPath: path = $imagePath")
                     return imagePath
                 }
-                // getColumnIndexOrThrow throws if the DATA column is missing, and that is caught
-                // below.
-                imagePath = cursor.getString(
-                    cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
-                )
-                LogUtils.d("FileUtils", "GetImagesPath: path = $imagePath")
-                return imagePath
             } catch (e: Exception) {
                 e.printStackTrace()
                 LogUtils.e("FileUtils", "GetImagesPath error = $e")
