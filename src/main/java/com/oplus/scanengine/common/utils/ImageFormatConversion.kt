@@ -56,6 +56,10 @@ object ImageFormatConversion{
         yuvToRgb.forEach(outY)
         val bmpout = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         outY.copyTo(bmpout)
+        `in`.destroy()
+        outY.destroy()
+        yuvToRgb.destroy()
+        rs.destroy()
         val matrix = Matrix()
         // Rotating by 90 degrees swaps the dimensions, so 640x480 becomes 480x640.
         matrix.postRotate(90f)
