@@ -49,7 +49,9 @@ object ReportUtils {
                 baos.flush()
                 baos.close()
             }
-            bitmapCut.recycle()
+            if (bitmapCut !== bitmap) {
+                bitmapCut.recycle()
+            }
         }
         return value
     }
