@@ -75,13 +75,12 @@ class DetectManager private constructor() {
      * no box is kept.
      */
     fun detectImageByBitmap(bitmap: Bitmap, zoom: Float): java.util.ArrayList<DetectData>? {
-        executorService?.let {
-            val future = it.submit<ArrayList<DetectData>?> {
+        val future = synchronized(Companion) {
+            executorService?.submit<ArrayList<DetectData>?> {
                 return@submit detectImageByBitmapInner(bitmap, zoom)
             }
-            return future.get()
-        }
-        return null
+        } ?: return null
+        return future.get()
     }
 
     fun detectImageByByteArray(
@@ -91,13 +90,12 @@ class DetectManager private constructor() {
         h: Int,
         zoom: Float
     ): ArrayList<DetectData>? {
-        executorService?.let {
-            val future = it.submit<ArrayList<DetectData>?> {
+        val future = synchronized(Companion) {
+            executorService?.submit<ArrayList<DetectData>?> {
                 return@submit detectImageByByteArrayInner(context, bytes, w, h, zoom)
             }
-            return future.get()
-        }
-        return null
+        } ?: return null
+        return future.get()
     }
 
     private fun detectImageByBitmapInner(bitmap: Bitmap, zoom: Float): ArrayList<DetectData>? {
