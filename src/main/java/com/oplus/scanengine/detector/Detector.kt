@@ -73,6 +73,7 @@ class Detector private constructor() {
             val newBitmap = BitmapUtil.bitmapToARGB888(bitmap)
             if (newBitmap == null || newBitmap.isRecycled) {
                 LogUtils.e(TAG, "newBitmap is error")
+                callBack.onFailed()
             } else {
                 val detectManager = DetectManager.get(context.applicationContext)
                 val dataList = detectManager?.detectImageByBitmap(newBitmap, currentZoom)
