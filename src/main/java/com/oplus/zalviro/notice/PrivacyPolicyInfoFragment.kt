@@ -31,6 +31,7 @@ import androidx.core.view.WindowInsetsCompat
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.plus
 import java.io.File
@@ -617,7 +618,7 @@ class PrivacyPolicyInfoFragment : Fragment() {
             val v = linearLayout.getChildAt(i)
             if (v is TextView) {
                 // toString drops the spans, so only plain text is written.
-                val text = Html.fromHtml(v.text.toString(), Html.FROM_HTML_MODE_LEGACY).toString()
+                val text = v.text.toString()
                 htmlBuffer.append(text)
             } else {
                 // Spacers become blank lines, so paragraph breaks in the file come from the
@@ -626,8 +627,9 @@ class PrivacyPolicyInfoFragment : Fragment() {
             }
         }
         // The write runs off the main thread, and the toast is posted back to Main.
+        val content = htmlBuffer.toString()
         coroutineScope.launch(Dispatchers.IO) {
-            saveToFile(linearLayout, htmlBuffer.toString())
+            saveToFile(linearLayout, content)
         }
     }
 
@@ -683,6 +685,11 @@ class PrivacyPolicyInfoFragment : Fragment() {
     ): View? {
         // attachToRoot is false because the fragment manager attaches the returned view.
         return inflater.inflate(ResLayout.fragment_privacy_policy_info, container, false)
+    }
+
+    override fun onDestroy() {
+        coroutineScope.cancel()
+        super.onDestroy()
     }
 
     override fun onResume() {
