@@ -68,11 +68,12 @@ class CenterLinearLayoutManager : LinearLayoutManager {
             // 200 px on each side.
             val offset = (contentLength.first - contentLength.second) / 2
             if (orientation == VERTICAL) {
-                offsetChildrenVertical(offset)
+                // Negated in reverse layout because the content starts at the bottom edge.
+                offsetChildrenVertical(offset * (if (reverseLayout) -1 else 1))
             } else {
-                // Negated in RTL because the content starts at the right edge and has to move
-                // left.
-                offsetChildrenHorizontal(offset * (if (rtl) -1 else 1))
+                // Negated when exactly one of RTL and reverse layout applies, because the content
+                // then starts at the right edge and has to move left.
+                offsetChildrenHorizontal(offset * (if (rtl != reverseLayout) -1 else 1))
             }
         } else {
             resetOffset()
