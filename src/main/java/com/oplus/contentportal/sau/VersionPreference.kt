@@ -25,6 +25,6 @@ class VersionPreference(context: Context, attrs: AttributeSet?, defStyleAttr: In
         // Looked up on every bind because the holder's views can change between binds; a missing
         // id or non-TextView leaves the color unapplied.
         versionText = holder.findViewById(R.id.assignment) as? TextView
-        versionText?.setTextColor(textColor)
+        if (textColor != 0) versionText?.setTextColor(textColor)
     }
 }

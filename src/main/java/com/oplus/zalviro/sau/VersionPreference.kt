@@ -40,7 +40,7 @@ class VersionPreference : COUIPreference {
         // The safe cast leaves the field null when the layout has no such id or it is not a
         // TextView, so the colour is skipped.
         versionTextView = holder.findViewById(ViewIds.assignment) as? TextView
-        if (versionTextView != null) {
+        if (versionTextView != null && textColor != 0) {
             versionTextView!!.setTextColor(textColor)
         }
     }
