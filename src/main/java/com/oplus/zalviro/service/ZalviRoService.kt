@@ -301,6 +301,8 @@ class ZalviRoService : Service() {
         SauUtils.release()
         dragWindow?.onServiceDestroy(true)
         WallpaperColorUtils.releaseCache()
+        delayedCheckTask?.let { AppExecutors.mainHandler.removeCallbacks(it) }
+        delayedCheckTask = null
         // 重置静态标志位，确保下次拖拽时正常工作
         checkedValid = false
     }
