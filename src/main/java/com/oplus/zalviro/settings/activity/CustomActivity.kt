@@ -92,6 +92,7 @@ class CustomActivity : BaseSettingActivity() {
     private var toolbar: COUIToolbar? = null
     private var appListAdapter: ServiceListAdapter? = null
     private var sortIndex: Int = 0
+    private var spacingDecoration: GridSpacingDecoration? = null
 
     fun showLoadingDialog(context: Context) {
         if (loadingDialog == null) {
@@ -582,6 +583,8 @@ class CustomActivity : BaseSettingActivity() {
     override fun onDestroy() {
         super.onDestroy()
         PortalLog.debug(TAG, "onDestroy")
+        refreshHandler = null
+        itemHandler = null
         AppInfoUtils.clearCache()
     }
 
@@ -633,11 +636,12 @@ class CustomActivity : BaseSettingActivity() {
     }
 
     private fun addItemDecoration() {
+        spacingDecoration?.let { appListView?.removeItemDecoration(it) }
         appListView?.addItemDecoration(
             GridSpacingDecoration(
                 ResourceUtils.getDimensionPixels(DimenIds.setting_custom_top_margin),
                 ResourceUtils.getDimensionPixels(DimenIds.setting_custom_vertical_spacing)
-            )
+            ).also { spacingDecoration = it }
         )
     }
 
