@@ -58,6 +58,7 @@ class UserKnownActivity : Activity() {
                             // The file dialog keeps this page in front, so leaving it later should
                             // remove the task.
                             resumed = true
+                            fileShowing = true
                             fileDialog = fileNotice.showFileNotice(this, false) { cancel ->
                                 fileShowing = false
                                 PortalLog.error(TAG, "file $cancel")
@@ -132,6 +133,7 @@ class UserKnownActivity : Activity() {
         )
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         super.onCreate(savedInstanceState)
+        uiMode = resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
         ThemeManager.getInstance().applyTheme(this)
         // A missing extra gives -1, which reaches the else branch and only logs.
         showDialogByType(intent.getIntExtra(EXTRA_SHOW_TYPE, -1))
@@ -154,6 +156,7 @@ class UserKnownActivity : Activity() {
                                 finishOrRemoveTask(true)
                             } else {
                                 resumed = true
+                                fileShowing = true
                                 fileDialog = fileNotice.showFileNotice(this, false) { cancel ->
                                     fileShowing = false
                                     PortalLog.error(TAG, "file $cancel")
