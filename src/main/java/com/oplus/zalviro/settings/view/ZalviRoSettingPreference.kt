@@ -36,6 +36,7 @@ class ZalviRoSettingPreference : COUIPreference {
     private var mainTitleView: TextView? = null
     private var subtitleView: TextView? = null
     private var animationFile: String? = null
+    private var animatedView: EffectiveAnimationView? = null
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
@@ -80,7 +81,7 @@ class ZalviRoSettingPreference : COUIPreference {
         }
 
         // 相同动画不更新
-        if (animationFile == file) {
+        if (animationFile == file && animatedView === animationView) {
             return
         }
 
@@ -92,6 +93,7 @@ class ZalviRoSettingPreference : COUIPreference {
             animationView?.playAnimation()
         }
         animationFile = file
+        animatedView = animationView
     }
 
     private fun updateMainTitle() {
