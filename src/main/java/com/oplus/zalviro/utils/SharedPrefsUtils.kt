@@ -88,7 +88,7 @@ object SharedPrefsUtils {
             var list = arrayListOf<BRServiceInfo>()
             runCatching {
                 val typeToken = object : TypeToken<ArrayList<BRServiceInfo>>() {}.type
-                list = Gson().fromJson(listStr, typeToken)
+                list = Gson().fromJson<ArrayList<BRServiceInfo>>(listStr, typeToken) ?: arrayListOf()
             }.onFailure {
                 PortalLog.error(TAG, "getBRList failed:${it.message}")
             }
