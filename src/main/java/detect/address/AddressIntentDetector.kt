@@ -60,9 +60,9 @@ class AddressIntentDetector(context: Context) : BaseDetectChain(context, TAG) {
             item.text = span.text ?: ""
             item.specType = span.specType ?: ""
             output.addWithFilter(item, detectAll)
-            // In once mode, returns after the first valid span, before the detect code and cost
-            // are recorded.
-            if (!detectAll) return
+            // In once mode, stops after the first valid span; the detect code and cost
+            // are still recorded.
+            if (!detectAll) break
         }
         val endTime = System.currentTimeMillis()
         // 协议转换和过滤时间统计为转换时间。
