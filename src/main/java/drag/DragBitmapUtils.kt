@@ -208,7 +208,7 @@ object DragBitmapUtils {
         // visible, right stays width.
         while (rightColumn > halfWidth && res2 < pixels.size) {
             if (((pixels[res2] ushr 24) and 0xFF) >= alphaThreshold) {
-                bounds.right = rightColumn
+                bounds.right = rightColumn + 1
                 break
             }
             if (res2 / width < height - 1) {
