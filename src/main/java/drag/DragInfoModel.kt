@@ -45,7 +45,7 @@ object DragInfoModel {
         Pair("com.coloros.filemanager", arrayOf("com.coloros.filemanager")),
         Pair("com.oneplus.filemanager", arrayOf("com.oneplus.filemanager")),
         Pair("com.coloros.note", arrayOf("com.coloros.note")),
-        Pair("com.oneplus.note", arrayOf("com.oneplus.gallery")),
+        Pair("com.oneplus.note", arrayOf("com.oneplus.note")),
     )
 
     /**
