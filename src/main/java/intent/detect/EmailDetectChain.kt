@@ -22,7 +22,7 @@ class EmailDetectChain(context: Context) : BaseDetectChain(context, "EmailDetect
             "[a-zA-Z0-9+._%\\-]{1,256}" +
             "(\\s*(@|(&#64;))\\s*)" +
             "([_a-zA-Z0-9-]{1,64}\\.){1,5}" +
-            "(com|cn|top|net|wang|xin|shop|beer|art|luxe|ltd|co|cc|club|vip|fun|online|tech|store|red|pro|kim|ink|group|work|ren|link|biz|mobi|site|org|gov.cn|name|info|tv|chat|zone|company|live|wiki|edu|edu.cn|fit|中文网)")
+            "(company|com|cn|top|net|wang|xin|shop|beer|art|luxe|ltd|co|cc|club|vip|fun|online|tech|store|red|pro|kim|ink|group|work|ren|link|biz|mobi|site|org|gov.cn|name|info|tv|chat|zone|live|wiki|edu.cn|edu|fit|中文网)")
     }
 
     private fun process(input: IntentInput, output: IntentOutput, isAll: Boolean) {

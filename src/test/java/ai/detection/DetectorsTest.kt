@@ -53,6 +53,8 @@ class DetectorsTest {
     fun emailsNeedAKnownSuffix() {
         val email = EmailDetectChain(context)
         assertEquals(listOf("a@b.com"), run(email, "mail a@b.com.").map { it.text })
+        // A longer suffix that begins with a shorter one is matched whole.
+        assertEquals(listOf("a@b.company"), run(email, "mail a@b.company").map { it.text })
         assertTrue(run(email, "mail a@b.zzz").isEmpty())
     }
 
