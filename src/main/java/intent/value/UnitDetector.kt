@@ -77,10 +77,10 @@ class UnitDetector(context: Context) : BaseDetectChain(context, "UnitDetector") 
                                 // carries it, e.g. "1, 234万" gives "1234".
                                 val newResult = Regex("(\\s|,|，)").replace(numberString, "")
                                 var realResult = Regex("(万|十万|百万|千万|亿|十亿|百亿|千亿)").replace(newResult, "")
-                                // A trailing dot such as "5." is handled by rebuilding from
-                                // numberString with every dot removed.
+                                // A trailing dot such as "5." is handled by removing every
+                                // dot from realResult.
                                 if (realResult.endsWith(".")) {
-                                    realResult = numberString.replace(".", "")
+                                    realResult = realResult.replace(".", "")
                                 }
                                 number = realResult.toDoubleOrNull()
                                 if (number == null) {
