@@ -80,12 +80,12 @@ public class FormattedLogListener implements LogListener {
                         value = this.formatGigabytes(value) + "GB";
                     }
 
+                    if (builder.length() > 0) {
+                        builder.append(", ");
+                    }
                     builder.append(key);
                     builder.append(":");
                     builder.append(value);
-                    if (iterator.hasNext()) {
-                        builder.append(", ");
-                    }
                 }
             }
 
