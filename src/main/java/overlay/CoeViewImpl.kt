@@ -361,13 +361,13 @@ class CoeViewImpl() {
     fun setEndAnimation(dragEvent: DragAnimator2.DragAnimState?) {
         val isPlayingProcess1 = textureView?.animators?.get(ANIM_PROCESS_1)?.isPlay()
         PortalLog.debug(TAG, "setEndAnimation isPlayingProcess1:${isPlayingProcess1}")
-        // If process1 is still playing, only a logging listener is attached and process2 is not
-        // started here.
+        // If process1 is still playing, process2 is started from process1's end listener.
         if (isPlayingProcess1 == true) {
             textureView?.run {
                 increaseCoeNumber()
                 addAnimationListener(ANIM_PROCESS_1) {
                     PortalLog.debug(TAG, "${ANIM_PROCESS_1} End")
+                    playProcess2Animation(dragEvent)
                 }
                 decreaseCoeNumber()
             }
