@@ -15,8 +15,14 @@ object TransferDockUtil {
      * 剔除字符串的../
      */
     fun stripParentDirectory(inputStr: String): String {
-        val regex = Regex("../")
-        return inputStr.replace(regex, "")
+        val regex = Regex("\\.\\./")
+        var result = inputStr
+        var previous: String
+        do {
+            previous = result
+            result = result.replace(regex, "")
+        } while (result != previous)
+        return result
     }
 
     /**
@@ -182,11 +188,11 @@ object TransferDockUtil {
     fun getFileTypeByExtension(ext: String?): Int {
         return if (ext.isNullOrEmpty()) {
             1
-        } else if (IMAGE_EXTENSIONS.contains(ext)) {
+        } else if (IMAGE_EXTENSIONS.split(",").contains(ext)) {
             4
-        } else if (VIDEO_EXTENSIONS.contains(ext)) {
+        } else if (VIDEO_EXTENSIONS.split(",").contains(ext)) {
             16
-        } else if (AUDIO_EXTENSIONS.contains(ext)) {
+        } else if (AUDIO_EXTENSIONS.split(",").contains(ext)) {
             8
         } else if (ext.contains("apk")) {
             64
@@ -241,7 +247,7 @@ object TransferDockUtil {
     }
 
     /**
-     * These are comma-joined strings, so contains does substring matching rather than set lookup.
+     * These are comma-joined strings; they are split on commas before lookup.
      */
     const val IMAGE_EXTENSIONS = "jpg,jpeg,png,gif,webp,bmp,heic,svg,tiff,avif"
 
