@@ -58,7 +58,7 @@ abstract class BaseToolbarFragment : BasePreferenceFragment() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
-            R.id.home -> {
+            android.R.id.home -> {
                 activity?.finish()
                 return true
             }

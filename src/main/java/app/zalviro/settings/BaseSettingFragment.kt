@@ -43,7 +43,7 @@ abstract class BaseSettingFragment : PercentRecyclerFragment() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (item.itemId == R.id.home) {
+        if (item.itemId == android.R.id.home) {
             activity?.finish()
         }
         // Every item is reported as handled, including ones other than home.
