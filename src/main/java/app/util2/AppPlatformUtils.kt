@@ -70,9 +70,9 @@ object AppPlatformUtils {
      */
     @JvmStatic
     fun startActivity(intent: Intent, usePrivate: Boolean = false) {
-        // runOnMainThread moves the launch to the background pool when called on the main thread.
+        // runOffMainThread moves the launch to the background pool when called on the main thread.
         // Otherwise it runs on the calling thread.
-        runOnMainThread {
+        runOffMainThread {
             runCatching {
                 val id = if (usePrivate) 999 else getCurrentUser2()
 

@@ -25,7 +25,7 @@ fun runInBackground(time: Long = 0, runnable: () -> Unit) {
  * background pool, otherwise it runs directly on the calling thread.
  * @param runnable Task of Runnable type
  */
-fun runOnMainThread(runnable: () -> Unit) {
+fun runOffMainThread(runnable: () -> Unit) {
     if (Looper.getMainLooper() == Looper.myLooper()) {
         runInBackground { runnable() }
     } else {
@@ -75,7 +75,7 @@ fun runOnMainThreadOrPost(runnable: () -> Unit) {
 /** The thread helpers above as one object, under the names its callers use. */
 object ThreadUtil {
     @JvmStatic
-    fun run(task: () -> Unit) = runOnMainThread(task)
+    fun run(task: () -> Unit) = runOffMainThread(task)
 
     @JvmStatic
     fun post(task: () -> Unit) = postToMainThread(0, task)

@@ -55,8 +55,8 @@ object ZoomWindowUtils {
         options: Bundle,
         fixedDisplay: Boolean,
         openFailedCallback: (Int) -> Unit) {
-        // The callback is invoked from inside this main-thread block, not directly by the caller.
-        runOnMainThread {
+        // The callback is invoked from inside this block, not directly by the caller.
+        runOffMainThread {
             // These puts change the caller's bundle in place.
             options.putInt("extra_window_mode", 100)
             options.putInt("android.activity.splashScreenStyle", 1)
