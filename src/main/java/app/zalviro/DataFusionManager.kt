@@ -526,10 +526,10 @@ object DataFusionManager {
         val db = AppDataBase.getInstance()
         // 30 days = 2,592,000,000 ms; launches are counted from now minus this window.
         val windowMs = 30L * 24L * 60L * 60L * 1000L
-        val monthLaunchCount = db.policyDao.countLaunchesForAppSince(
+        val monthLaunchCount = db.launchCountDao.countLaunchesForAppSince(
             bean.id!!, content.basicSupportServiceAppAndPackageNameBean?.packageName!!, System.currentTimeMillis() - windowMs
         )
-        val lastLaunchTime = db.policyDao.getLatestLaunchTime(
+        val lastLaunchTime = db.launchCountDao.getLatestLaunchTime(
             bean.id!!, content.basicSupportServiceAppAndPackageNameBean?.packageName!!
         )
         val serviceIdentifyBeanList =

@@ -16,7 +16,7 @@ object LaunchCountRepository {
         // Any Throwable from the database yields 0, so a failure looks the same as no launches.
         return try {
             // 2592000000L 为30天的毫秒数
-            AppDataBase.getInstance().policyDao.countLaunchesForAppSince(uid, appPackage, startTimestamp - 2592000000L)
+            AppDataBase.getInstance().launchCountDao.countLaunchesForAppSince(uid, appPackage, startTimestamp - 2592000000L)
         } catch (e: Throwable) {
             0
         }
@@ -32,7 +32,7 @@ object LaunchCountRepository {
     fun getLatestLaunchTimeOf(uid: Int, appPackage: String): Long {
         // Failure and a missing launch both yield 0L, so 0 carries no timestamp meaning.
         return try {
-            AppDataBase.getInstance().policyDao.getLatestLaunchTime(uid, appPackage)
+            AppDataBase.getInstance().launchCountDao.getLatestLaunchTime(uid, appPackage)
         } catch (e: Throwable) {
             0L
         }
@@ -43,7 +43,7 @@ object LaunchCountRepository {
      * @param launchCountInfo 启动次数信息对象
      */
     fun insertLaunchCountInfo(launchCountInfo: LaunchCountInfo) {
-        AppDataBase.getInstance().policyDao.insertLaunchCountInfo(launchCountInfo)
+        AppDataBase.getInstance().launchCountDao.insertLaunchCountInfo(launchCountInfo)
     }
 
     /**
@@ -54,6 +54,6 @@ object LaunchCountRepository {
         // The window is 30 × 86,400,000 ms. Unlike the two methods above, database errors here
         // propagate.
         val startTimestamp = System.currentTimeMillis() - 2592000000L
-        return AppDataBase.getInstance().policyDao.countLaunchesSince(startTimestamp)
+        return AppDataBase.getInstance().launchCountDao.countLaunchesSince(startTimestamp)
     }
 }

@@ -111,7 +111,7 @@ class RulesSyncTest {
         }
         val migration = AppDataBase::class.java.getDeclaredField("migration1To2").apply { isAccessible = true }.get(null) as Migration
         val db = Room.databaseBuilder(app, AppDataBase::class.java, "migrate.db").allowMainThreadQueries().addMigrations(migration).build()
-        assertEquals(42L, db.policyDao.getLatestLaunchTime(101, "com.android.dialer"))
+        assertEquals(42L, db.launchCountDao.getLatestLaunchTime(101, "com.android.dialer"))
         assertEquals(2, db.openHelper.readableDatabase.version)
         db.close()
     }

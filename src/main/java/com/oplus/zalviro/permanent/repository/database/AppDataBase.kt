@@ -24,7 +24,7 @@ abstract class AppDataBase : RoomDatabase() {
 
     abstract val ruleDao: RecommendedRuleDao
     abstract val contentDao: ContentDao
-    abstract val policyDao: LaunchCountDao
+    abstract val launchCountDao: LaunchCountDao
 
     companion object {
         /**

@@ -29,11 +29,11 @@ public final class AppDataBase_Impl extends AppDataBase {
      * These fields are volatile so that a DAO stored under the lock is seen fully built by threads
      * that read the field without locking.
      */
-    public volatile RecommendedRuleDao launchCountDao;
+    public volatile RecommendedRuleDao recommendedRuleDao;
 
-    public volatile LaunchCountDao dragAndDropRuleDao;
+    public volatile LaunchCountDao launchCountDao;
 
-    public volatile ContentDao recommendedRuleDao;
+    public volatile ContentDao contentDao;
 
     @Override
     public InvalidationTracker createInvalidationTracker() {
@@ -212,30 +212,30 @@ public final class AppDataBase_Impl extends AppDataBase {
     public ContentDao getContentDao() {
         // Double-checked locking: once the field is set, the unlocked read is the fast path. The
         // second check under the lock stops two racing threads from each creating an instance.
-        if (this.recommendedRuleDao != null) {
-            return this.recommendedRuleDao;
+        if (this.contentDao != null) {
+            return this.contentDao;
         } else {
             synchronized (this) {
-                if (this.recommendedRuleDao == null) {
-                    this.recommendedRuleDao = new DragAndDropRuleDaoImpl(this);
+                if (this.contentDao == null) {
+                    this.contentDao = new DragAndDropRuleDaoImpl(this);
                 }
-                return this.recommendedRuleDao;
+                return this.contentDao;
             }
         }
     }
 
     @Override
-    public LaunchCountDao getPolicyDao() {
+    public LaunchCountDao getLaunchCountDao() {
         // This uses the same double-checked pattern as getContentDao, so only one instance is ever
         // stored.
-        if (this.dragAndDropRuleDao != null) {
-            return this.dragAndDropRuleDao;
+        if (this.launchCountDao != null) {
+            return this.launchCountDao;
         } else {
             synchronized (this) {
-                if (this.dragAndDropRuleDao == null) {
-                    this.dragAndDropRuleDao = new LaunchCountDaoImpl(this);
+                if (this.launchCountDao == null) {
+                    this.launchCountDao = new LaunchCountDaoImpl(this);
                 }
-                return this.dragAndDropRuleDao;
+                return this.launchCountDao;
             }
         }
     }
@@ -243,14 +243,14 @@ public final class AppDataBase_Impl extends AppDataBase {
     @Override
     public RecommendedRuleDao getRuleDao() {
         // This uses the same double-checked pattern, so repeated calls return one shared instance.
-        if (this.launchCountDao != null) {
-            return this.launchCountDao;
+        if (this.recommendedRuleDao != null) {
+            return this.recommendedRuleDao;
         } else {
             synchronized (this) {
-                if (this.launchCountDao == null) {
-                    this.launchCountDao = new RecommendedRuleDaoImpl(this);
+                if (this.recommendedRuleDao == null) {
+                    this.recommendedRuleDao = new RecommendedRuleDaoImpl(this);
                 }
-                return this.launchCountDao;
+                return this.recommendedRuleDao;
             }
         }
     }
