@@ -90,7 +90,7 @@ object RecommendServiceModel {
 
         val timestamp = System.currentTimeMillis()
         runCatching {
-            // The insert and the periodic countRecentLaunches run in one transaction. A failure is
+            // The insert and the periodic deleteExpiredLaunchCounts run in one transaction. A failure is
             // logged and not rethrown, so a drag never fails because of launch-count storage.
             AppDataBase.getInstance().runInTransaction {
                 insertLaunchCountRecord(timestamp, info)
@@ -117,7 +117,7 @@ object RecommendServiceModel {
         LaunchCountRepository.insertLaunchCountInfo(launchCountInfo)
         // 距上次处理超过三十天时，处理历史记录并更新 lastClearTime
         if (isLaunchCountExpired()) {
-            LaunchCountRepository.countRecentLaunches()
+            LaunchCountRepository.deleteExpiredLaunchCounts()
             lastClearTime = timestamp
         }
     }

@@ -14,10 +14,10 @@ interface LaunchCountDao {
     fun insertLaunchCountInfo(launchCountInfo: LaunchCountInfo)
 
     /**
-     * 获取指定时间后的启动次数
-     * @param startTimestamp 起始时间戳
+     * 删除给定时间之前的记录
+     * @param time 指定时间
      */
-    fun countLaunchesSince(startTimestamp: Long): Int
+    fun deleteBefore(time: Long): Int
 
     /**
      * 获取最新启动时间

@@ -127,7 +127,7 @@ public final class LaunchCountDaoImpl implements LaunchCountDao {
    * returns 1.
    */
   @Override
-  public int countLaunchesSince(final long timestamp) {
+  public int deleteBefore(final long timestamp) {
     final int _result;
     __db.assertNotSuspendingTransaction();
     // The argument is bound after acquire, and release runs in finally, so the shared statement is

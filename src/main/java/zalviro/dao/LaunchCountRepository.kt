@@ -47,13 +47,13 @@ object LaunchCountRepository {
     }
 
     /**
-     * 获取最近30天内的启动总次数
-     * @return 最近30天内的启动总次数
+     * 删除一个月前的启动信息
+     * @return 删除的记录数
      */
-    fun countRecentLaunches(): Int {
+    fun deleteExpiredLaunchCounts(): Int {
         // The window is 30 × 86,400,000 ms. Unlike the two methods above, database errors here
         // propagate.
-        val startTimestamp = System.currentTimeMillis() - 2592000000L
-        return AppDataBase.getInstance().launchCountDao.countLaunchesSince(startTimestamp)
+        val before = System.currentTimeMillis() - 2592000000L
+        return AppDataBase.getInstance().launchCountDao.deleteBefore(before)
     }
 }
