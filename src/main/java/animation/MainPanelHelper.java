@@ -461,34 +461,32 @@ public class MainPanelHelper {
     private void scrollOnDrag(int touchX) {
         if (adapter == null || recyclerView == null) return;
         final int screenWidth = adapter.getScreenWidth();
-        // isAtRight is true when the touch is within zoomMargin of the left edge (small x).
-        // isAtLeft is true near the right edge. The direction signs below follow these flags.
-        final boolean isAtRight = touchX < zoomMargin;
-        final boolean isAtLeft = touchX > screenWidth - zoomMargin;
-        if (!isAtRight && !isAtLeft) {
+        // nearLeftEdge is true when the touch is within zoomMargin of the left edge (small x),
+        // nearRightEdge near the right edge. The direction signs below follow these flags.
+        final boolean nearLeftEdge = touchX < zoomMargin;
+        final boolean nearRightEdge = touchX > screenWidth - zoomMargin;
+        if (!nearLeftEdge && !nearRightEdge) {
             stopAutoScroll();
             return;
         }
         // These flags stop scrolling when the first or last item is already fully visible on the
         // side being scrolled towards. RTL swaps which end is which.
-        boolean atEnd = layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
-        boolean atTop = layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1;
+        boolean leftEndShown = layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
+        boolean rightEndShown = layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1;
         if (rtl) {
-            boolean isAtStart = layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1;
-            boolean isAtEnd = layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
-            atEnd = isAtStart;
-            atTop = isAtEnd;
+            leftEndShown = layoutManager.findLastCompletelyVisibleItemPosition() == adapter.getItemCount() - 1;
+            rightEndShown = layoutManager.findFirstCompletelyVisibleItemPosition() == 0;
         }
-        if (isAtRight && atEnd) {
+        if (nearLeftEdge && leftEndShown) {
             stopAutoScroll();
             return;
         }
-        if (isAtLeft && atTop) {
+        if (nearRightEdge && rightEndShown) {
             stopAutoScroll();
             return;
         }
         // The speed is fast when the touch is also within quickMargin of the same edge.
-        boolean isFast = isAtRight ? touchX < quickMargin : touchX > screenWidth - quickMargin;
+        boolean isFast = nearLeftEdge ? touchX < quickMargin : touchX > screenWidth - quickMargin;
 
         edgeScroller.setFast(isFast);
         long newTime = System.currentTimeMillis();
@@ -506,9 +504,9 @@ public class MainPanelHelper {
 
             // The sign of the direction is flipped in RTL because the item order is mirrored on
             // screen.
-            int direction = isAtRight ? -5 : 5;
+            int direction = nearLeftEdge ? -5 : 5;
             if (rtl) {
-                direction = isAtRight ? 5 : -5;
+                direction = nearLeftEdge ? 5 : -5;
             }
             // This avoids restarting the scroller on every location event while it is already
             // running.
