@@ -636,11 +636,10 @@ class PrivacyPolicyInfoFragment : Fragment() {
     private fun saveToFile(view: LinearLayoutCompat, raw: String) {
         val file = privacyFile
         runCatching {
-            val content = raw
             // FileOutputStream truncates an existing file. Kotlin's toByteArray encodes the text
             // as UTF-8.
             FileOutputStream(file).use { outputStream ->
-                outputStream.write(content.toByteArray())
+                outputStream.write(raw.toByteArray())
                 outputStream.flush()
             }
             coroutineScope.launch(Dispatchers.Main) {
