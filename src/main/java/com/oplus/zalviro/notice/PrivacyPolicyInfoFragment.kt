@@ -98,7 +98,7 @@ class PrivacyPolicyInfoFragment : Fragment() {
     /**
      * Replaced on each collection, so every save starts from empty text.
      */
-    private var htmlBuffer: StringBuffer = StringBuffer()
+    private var textBuffer: StringBuffer = StringBuffer()
 
     /**
      * Black at 85% alpha, used as the default text colour of every section. The float overload of
@@ -613,21 +613,21 @@ class PrivacyPolicyInfoFragment : Fragment() {
     // Rebuilds the plain-text copy of the policy and saves it in the background.
     private fun collectTextToBuffer(linearLayout: LinearLayoutCompat) {
         // A fresh buffer means repeated taps never append to an earlier copy.
-        htmlBuffer = StringBuffer()
+        textBuffer = StringBuffer()
         for (i in 0 until linearLayout.childCount) {
             val v = linearLayout.getChildAt(i)
             if (v is TextView) {
                 // toString drops the spans, so only plain text is written.
                 val text = v.text.toString()
-                htmlBuffer.append(text)
+                textBuffer.append(text)
             } else {
                 // Spacers become blank lines, so paragraph breaks in the file come from the
                 // spacers, not from the text views.
-                htmlBuffer.append("\n\n")
+                textBuffer.append("\n\n")
             }
         }
         // The write runs off the main thread, and the toast is posted back to Main.
-        val content = htmlBuffer.toString()
+        val content = textBuffer.toString()
         coroutineScope.launch(Dispatchers.IO) {
             saveToFile(linearLayout, content)
         }
