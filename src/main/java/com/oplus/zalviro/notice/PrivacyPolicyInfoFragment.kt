@@ -96,11 +96,6 @@ class PrivacyPolicyInfoFragment : Fragment() {
     private val coroutineScope by lazy { MainScope() + CoroutineName("PrivacyPolicy") }
 
     /**
-     * Replaced on each collection, so every save starts from empty text.
-     */
-    private var textBuffer: StringBuffer = StringBuffer()
-
-    /**
      * Black at 85% alpha, used as the default text colour of every section. The float overload of
      * Color.argb needs API 26.
      */
@@ -612,8 +607,9 @@ class PrivacyPolicyInfoFragment : Fragment() {
 
     // Rebuilds the plain-text copy of the policy and saves it in the background.
     private fun collectTextToBuffer(linearLayout: LinearLayoutCompat) {
-        // A fresh buffer means repeated taps never append to an earlier copy.
-        textBuffer = StringBuffer()
+        // A buffer of its own per call: repeated taps never append to an earlier copy, and the
+        // save below reads text that no later tap rebuilds.
+        val textBuffer = StringBuffer()
         for (i in 0 until linearLayout.childCount) {
             val v = linearLayout.getChildAt(i)
             if (v is TextView) {
@@ -627,9 +623,8 @@ class PrivacyPolicyInfoFragment : Fragment() {
             }
         }
         // The write runs off the main thread, and the toast is posted back to Main.
-        val content = textBuffer.toString()
         coroutineScope.launch(Dispatchers.IO) {
-            saveToFile(linearLayout, content)
+            saveToFile(linearLayout, textBuffer.toString())
         }
     }
 
