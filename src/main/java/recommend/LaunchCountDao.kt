@@ -32,6 +32,15 @@ interface LaunchCountDao {
     fun queryLastLaunch(id: Int, appPackage: String): Long
 
     /**
+     * 查找应用自指定时间以来的启动次数
+     *
+     * @param id 入口ID
+     * @param appPackage appPackage
+     * @param time 起始时间戳
+     */
+    fun countLaunchesForAppSince(id: Int, appPackage: String, time: Long): Int
+
+    /**
      * 删除给定应用在指定时间之前的启动时间戳
      *
      * @param id 入口ID

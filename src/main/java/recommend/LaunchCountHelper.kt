@@ -53,9 +53,9 @@ object LaunchCountHelper {
         serviceInfoSet.forEach {
             val id: Int = it.first
             val appPackage: String = it.second
-            // Each map value is the row count returned by deleteAppBefore for that pair.
-            val deleteAppBefore: Int = AppDataBase.get().launchCountDao().deleteAppBefore(id, appPackage, before)
-            result[Pair(id, appPackage)] = deleteAppBefore
+            // Each map value is the pair's launch count since the window start.
+            val launchCount: Int = AppDataBase.get().launchCountDao().countLaunchesForAppSince(id, appPackage, before)
+            result[Pair(id, appPackage)] = launchCount
         }
         return result
     }
