@@ -453,7 +453,8 @@ class CustomActivity : BaseSettingActivity() {
     }
 
     /**
-     * Runs on a background thread and replaces both lists. The cast throws if getAllServices
+     * Runs on a background thread, replaces the custom list and posts the selected list's
+     * replacement to the main thread. The cast throws if getAllServices
      * returns another list type.
      */
     private fun loadServiceLists2() {
@@ -469,9 +470,13 @@ class CustomActivity : BaseSettingActivity() {
                 .filter {
                     AppInfoUtils.isAppInstalled(it.pkgName)
                 }
-            selectedServices.clear()
-            selectedServices.addAll(sanitizedPreselected)
-            SharedPrefsUtils.saveSelectedServices(this, selectedServices)
+            // The shared list is replaced on the main thread, where the adapters read it; the
+            // views are updated by a later post.
+            ThreadUtil.postOnMain {
+                selectedServices.clear()
+                selectedServices.addAll(sanitizedPreselected)
+                SharedPrefsUtils.saveSelectedServices(this, selectedServices)
+            }
             SharedPrefsUtils.saveBackupServices(this, null)
         } else {
             val sortedSelectedList = mergeSavedOrder(customServices)
@@ -479,8 +484,10 @@ class CustomActivity : BaseSettingActivity() {
                     AppInfoUtils.isAppInstalled(it.pkgName) && AppInfoUtils.isAppEnabled(it.pkgName)
                 }
 
-            selectedServices.clear()
-            selectedServices.addAll(sortedSelectedList)
+            ThreadUtil.postOnMain {
+                selectedServices.clear()
+                selectedServices.addAll(sortedSelectedList)
+            }
         }
         // sortPosition and sortPositive must already be loaded from preferences, which is why
         // initViews runs before loading in onCreate.

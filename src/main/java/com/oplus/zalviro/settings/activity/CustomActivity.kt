@@ -531,14 +531,20 @@ class CustomActivity : BaseSettingActivity() {
         )
         // A non-empty checked list takes precedence. It is cleared after use, so later loads take
         // the allServices path.
+        // The shared selection is replaced on the main thread, where the grids' adapters read it;
+        // the views are refreshed by the caller's later post.
         if (!checked.isNullOrEmpty()) {
-            setSelectedData(mergeSavedOrder(RecommendServiceModel.getServicesFromBackup(checked)))
-            // This saves selectedServices after setSelectedData has dropped invalid and clone-less
-            // entries, overwriting what mergeSavedOrder just stored.
-            SharedPrefsUtils.saveServiceList(this, selectedServices)
+            val restored = mergeSavedOrder(RecommendServiceModel.getServicesFromBackup(checked))
+            ThreadUtil.postDelayedMain {
+                setSelectedData(restored)
+                // This saves selectedServices after setSelectedData has dropped invalid and
+                // clone-less entries, overwriting what mergeSavedOrder stored.
+                SharedPrefsUtils.saveServiceList(this, selectedServices)
+            }
             SharedPrefsUtils.saveBRList(this, null)
         } else {
-            setSelectedData(mergeSavedOrder(allServices))
+            val merged = mergeSavedOrder(allServices)
+            ThreadUtil.postDelayedMain { setSelectedData(merged) }
         }
 
         if (allServices.size > 0) {
