@@ -419,10 +419,11 @@ object AppInfoUtils {
      * @return 原始应用包名；没有后缀时原样返回。
      */
     fun stripCloneSuffix(clonedPkgName: String): String {
-        val idx = clonedPkgName.indexOf('_')
-        // idx > 0 leaves a name starting with "_" unchanged. Example: "com.example.app_999"
-        // becomes "com.example.app".
-        return if (idx > 0) clonedPkgName.substring(0, idx) else clonedPkgName
+        val idx = clonedPkgName.lastIndexOf('_')
+        // Only a trailing "_" and user id is the suffix, and idx > 0 leaves a name starting with
+        // "_" unchanged. Example: "com.example.app_999" becomes "com.example.app", while
+        // "com.my_app" has no suffix and stays as it is.
+        return if (idx > 0 && clonedPkgName.substring(idx + 1).toIntOrNull() != null) clonedPkgName.substring(0, idx) else clonedPkgName
     }
 }
 

@@ -34,7 +34,8 @@ class BackupRestoreTest {
         val root = folder.newFolder("backup")
         SharedPrefsUtils.setSwitchState(app, 0)
         SharedPrefsUtils.saveServiceList(app, listOf(ServiceInfo(serviceId = 103, pkgName = "com.android.mms", label = "发送短信"),
-            ServiceInfo(serviceId = 101, pkgName = "com.android.dialer", label = "拨打电话")))
+            ServiceInfo(serviceId = 101, pkgName = "com.android.dialer", label = "拨打电话"),
+            ServiceInfo(serviceId = 104, pkgName = "com.my_notes", label = "记事", cloned = true)))
         val backup = hosts.backup(root)
         assertEquals(1, backup.getInt(ProgressHelper.BR_RESULT))
         assertEquals(1, backup.getInt(ProgressHelper.COMPLETED_COUNT))
@@ -44,7 +45,9 @@ class BackupRestoreTest {
         SharedPrefsUtils.saveServiceList(app, emptyList())
         assertEquals(1, hosts.restore(root).getInt(ProgressHelper.BR_RESULT))
         assertEquals(0, SharedPrefsUtils.getSwitchState(app))
-        assertEquals(listOf(103, 101), SharedPrefsUtils.loadServiceList(app).map { it.serviceId })
+        assertEquals(listOf(103, 101, 104), SharedPrefsUtils.loadServiceList(app).map { it.serviceId })
+        // A cloned service is backed up under its clone's name, and restored under the app's own.
+        assertEquals(listOf("com.android.mms", "com.android.dialer", "com.my_notes"), SharedPrefsUtils.loadServiceList(app).map { it.pkgName })
     }
 
     @Test
