@@ -64,6 +64,7 @@ class DetectorsTest {
         val usd = run(rate, "costs 100 USD").single() as CurrencyRateIntent
         assertEquals("USD" to 100.0, usd.code to usd.value)
         assertEquals("CNY", (run(rate, "只要¥50").single() as CurrencyRateIntent).code)
+        assertEquals(5.0e10, (run(rate, "budget 5百亿USD").single() as CurrencyRateIntent).value, 0.0)
         // An amount glued to a word is not an amount.
         assertTrue(run(rate, "x100USDy").isEmpty())
     }

@@ -275,9 +275,10 @@ public object Utils {
      * 根据字符串中包含的十、百、千、万、亿单位依次相乘
      */
     @JvmStatic
-    public fun computeMultiplier(numStr: String): Int {
+    public fun computeMultiplier(numStr: String): Long {
         // Each unit counts once however often it appears. "五十万" gives 10 * 10000 = 100000.
-        var multiplier = if (numStr.contains("十")) 10 else 1
+        // Long, as "百亿" and "千亿" go past Int.
+        var multiplier = if (numStr.contains("十")) 10L else 1L
         if (numStr.contains("百")) {
             multiplier *= 100
         }

@@ -101,7 +101,7 @@ class CurrencyRateDetector(context: Context) : BaseDetectChain(context, TAG) {
                             continue
                         }
                         var value: Double? = null
-                        var unitesStr = 1
+                        var unitesStr = 1L
                         val valuesPattern = Pattern.compile("\\d(\\d|,|\\s)*\\.?(\\d|\\s)*(万|十万|百万|千万|亿|十亿|百亿|千亿)?")
                         val valuesMatcher = valuesPattern.matcher(group)
                         if (valuesMatcher.find()) {
