@@ -280,25 +280,9 @@ data class RecommendedRuleInfo(
     }
 
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + (serviceId?.hashCode() ?: 0)
+        // Built from the same two fields as equals, so equal rules hash alike.
+        var result = serviceId?.hashCode() ?: 0
         result = 31 * result + (appPackage?.hashCode() ?: 0)
-        result = 31 * result + (appName?.hashCode() ?: 0)
-        result = 31 * result + (action?.hashCode() ?: 0)
-        result = 31 * result + (deeplink?.hashCode() ?: 0)
-        result = 31 * result + (componenType?.hashCode() ?: 0)
-        result = 31 * result + (extraMap?.hashCode() ?: 0)
-        result = 31 * result + (label?.hashCode() ?: 0)
-        result = 31 * result + (translateLabel?.hashCode() ?: 0)
-        result = 31 * result + (supportType?.hashCode() ?: 0)
-        result = 31 * result + (serviceType?.hashCode() ?: 0)
-        result = 31 * result + (serviceIdentifyValue?.hashCode() ?: 0)
-        result = 31 * result + (number?.hashCode() ?: 0)
-        result = 31 * result + (manyApp?.hashCode() ?: 0)
-        result = 31 * result + (sort?.hashCode() ?: 0)
-        result = 31 * result + (extra?.hashCode() ?: 0)
-        result = 31 * result + (launchCount?.hashCode() ?: 0)
-        result = 31 * result + (updateTime?.hashCode() ?: 0)
         return result
     }
 
