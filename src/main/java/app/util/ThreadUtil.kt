@@ -14,9 +14,9 @@ object ThreadUtil {
     fun runBackground(delay: Long = 0, runnable: () -> Unit) {
         // A zero or negative delay runs the task as soon as possible instead of scheduling it.
         if (delay > 0) {
-            ThreadUtils.SCHEDULED_EXECUTOR.schedule(Runnable { runnable() }, delay, TimeUnit.MILLISECONDS)
+            ThreadUtils.scheduledExecutor.schedule(Runnable { runnable() }, delay, TimeUnit.MILLISECONDS)
         } else {
-            ThreadUtils.SCHEDULED_EXECUTOR.execute { runnable() }
+            ThreadUtils.scheduledExecutor.execute { runnable() }
         }
     }
 
@@ -60,9 +60,9 @@ object ThreadUtil {
     @JvmStatic
     fun postOnMain(delay: Long = 0, runnable: () -> Unit) {
         if (delay > 0) {
-            ThreadUtils.MAIN_HANDLER.postDelayed({ runnable() }, delay)
+            ThreadUtils.mainHandler.postDelayed({ runnable() }, delay)
         } else {
-            ThreadUtils.MAIN_HANDLER.post { runnable() }
+            ThreadUtils.mainHandler.post { runnable() }
         }
     }
 
@@ -78,7 +78,7 @@ object ThreadUtil {
         if (isOnMainLooper) {
             runnable()
         } else {
-            ThreadUtils.MAIN_HANDLER.post { runnable() }
+            ThreadUtils.mainHandler.post { runnable() }
         }
     }
 }
