@@ -26,7 +26,7 @@ public class FormattedLogListener implements LogListener {
     @Override
     public void onRecord(EventRecord record, int level) {
         // Records without a writer, or whose content is not a String, are dropped silently.
-        if (record != null && this.writer != null && record.getContent() instanceof String) {
+        if (record != null && this.writer != null && record.getPayload() instanceof String) {
             this.writer.write(record.getTag(), this.formatMessage(record), record.getType(), level);
         }
     }
@@ -34,7 +34,7 @@ public class FormattedLogListener implements LogListener {
     @Override
     public void onBatch(EventRecord recordList, int level) {
         // Each call handles one record and formats it the same way as onRecord.
-        if (recordList != null && this.writer != null && recordList.getContent() instanceof String) {
+        if (recordList != null && this.writer != null && recordList.getPayload() instanceof String) {
             this.writer.write(recordList.getTag(), this.formatMessage(recordList), recordList.getType(), level);
         }
     }
@@ -45,11 +45,11 @@ public class FormattedLogListener implements LogListener {
      */
     public final String formatMessage(EventRecord eventRecord) {
         StringBuilder builder = new StringBuilder();
-        if (!TextUtils.isEmpty(eventRecord.getPrefix())) {
-            builder.append(eventRecord.getPrefix()).append("|");
+        if (!TextUtils.isEmpty(eventRecord.getAction())) {
+            builder.append(eventRecord.getAction()).append("|");
         }
         builder.append(this.formatExtras(eventRecord));
-        builder.append(eventRecord.getContent());
+        builder.append(eventRecord.getPayload());
         return builder.toString();
     }
 
