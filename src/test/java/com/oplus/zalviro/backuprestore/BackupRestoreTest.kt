@@ -45,9 +45,10 @@ class BackupRestoreTest {
         SharedPrefsUtils.saveServiceList(app, emptyList())
         assertEquals(1, hosts.restore(root).getInt(ProgressHelper.BR_RESULT))
         assertEquals(0, SharedPrefsUtils.getSwitchState(app))
-        assertEquals(listOf(103, 101, 104), SharedPrefsUtils.loadServiceList(app).map { it.serviceId })
+        val restored = SharedPrefsUtils.loadServiceList(app)
+        assertEquals(listOf(103, 101, 104), restored.map { it.serviceId })
         // A cloned service is backed up under its clone's name, and restored under the app's own.
-        assertEquals(listOf("com.android.mms", "com.android.dialer", "com.my_notes"), SharedPrefsUtils.loadServiceList(app).map { it.pkgName })
+        assertEquals(listOf("com.android.mms", "com.android.dialer", "com.my_notes"), restored.map { it.pkgName })
     }
 
     @Test
